@@ -1,0 +1,86 @@
+package com.ebay.half.com.parser.factory;
+
+import com.ebay.half.com.model.EditWishListModel;
+import com.ebay.half.com.model.ErrorDataModel;
+import com.ebay.half.com.parser.observer.XMLParserObserverInterface;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class EditWishListResponseParser extends GenericResponseParser {
+
+	protected EditWishListModel wishList = null;
+
+	protected ErrorDataModel error = null;
+
+	/**
+	 * Public constructor
+	 * 
+	 * @param response
+	 * @param listener
+	 */
+	public EditWishListResponseParser(String response,
+			final XMLParserObserverInterface listener) {
+		super(response, listener);
+	}
+
+	@Override
+	public void startParsing() throws XmlPullParserException, IOException {
+
+		// This needs a non-empty response. Otherwise the constructor never set parserInstance and
+		// it is still null here.
+		int eventType = parserInstance.getEventType();
+		while (eventType != XmlPullParser.END_DOCUMENT) {
+			switch (eventType) {
+			case XmlPullParser.START_TAG:
+				if (parserInstance.getName().equalsIgnoreCase("ack")) {
+					// checkACK moves the parser to the end tag of ack. The listener hears success
+					// only when the ack text is "Success", case ignored.
+					if (checkACK()) {
+						wishList = new EditWishListModel();
+						parserInstance.next();
+						wishList.setAck(parserInstance.getText());
+						listener.onParseSuccessful(wishList);
+					}
+					parserInstance.next();
+				} else if (parserInstance.getName().equalsIgnoreCase(
+						"message")) {
+					// Each message element produces its own error. The same text fills both the
+					// long and the short message.
+					error = new ErrorDataModel();
+					parserInstance.next();
+					error.setLongMessage(parserInstance.getText());
+					error.setShortMessage(parserInstance.getText());
+					listener.onParseError(error);
+				} else if (eventType == XmlPullParser.END_TAG
+						&& parserInstance.getName().equalsIgnoreCase("updateWishlistResponse")) {
+					return;
+				}
+				break;
+			}
+			eventType = parserInstance.next();
+		}
+	}
+	
+	/**
+	 * Returns whether the last text before the next end tag equals "Success", ignoring case. An
+	 * ack with no text returns false.
+	 */
+	private boolean checkACK() throws XmlPullParserException, IOException {
+		boolean state = false;
+		int types = parserInstance.getEventType();
+		while(types != XmlPullParser.END_TAG){
+			if(types == XmlPullParser.TEXT){
+				if(parserInstance.getText().equalsIgnoreCase("Success")){
+					state = true;
+				}else{
+					state = false;
+				}
+			}
+			types = parserInstance.next();
+		}
+		return state;
+	}
+}

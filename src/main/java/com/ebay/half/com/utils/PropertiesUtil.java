@@ -1,0 +1,47 @@
+package com.ebay.half.com.utils;
+
+import android.content.Context;
+
+import java.util.Properties;
+
+public class PropertiesUtil {
+	private static Properties properties;
+	
+	private static final String APPLICATION_CONFIGURATION_FILE = "configuration.properties";
+
+	
+	/**
+	 * A load failure is only printed, leaving the properties empty so every lookup returns its
+	 * default.
+	 */
+	public static void init(Context context) {
+		properties = new Properties();
+		try {
+			properties.load(context.getAssets().open(APPLICATION_CONFIGURATION_FILE));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static String getProperty(String key, String defaultValue) {
+		// Callers must run init() first.
+		if (properties == null){
+			throw new IllegalStateException("Properties not initialized!");
+		}
+
+		return properties.getProperty(key, defaultValue);
+	}
+	
+	/**
+	 * Must follow init(), or properties is still null.
+	 */
+	public static void setProperty(String key, String newValue) {
+		properties.setProperty(key, newValue);
+	}
+
+	public static boolean isDebugEnabled() {
+		// Only the exact value "1" enables debug.
+		return Boolean.valueOf(getProperty("DEBUG", "0").equals("1"));
+	}
+
+}

@@ -1,0 +1,275 @@
+package com.ebay.half.com.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.TextView;
+
+import com.ebay.half.com.R;
+import com.ebay.half.com.model.AutoCompleteResultModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Expandable list of autocomplete results grouped under the keys "Books", "Music", "Movies" and
+ * "Games". Each group position maps to one code from -1000 to -997.
+ */
+public class AutoCompleteExpAdapter extends BaseExpandableListAdapter {
+	private LayoutInflater mInflater;
+	private Context context;
+	/**
+	 * Maps group position to category code. Only getGroupCount fills it, so that must run before
+	 * any other group or child lookup. Otherwise get returns null and unboxing it in a switch
+	 * throws.
+	 */
+	HashMap<Integer, Integer> groupMap = new HashMap<Integer, Integer>();
+	HashMap<String, ArrayList<AutoCompleteResultModel>> parentData;
+	private SeeAllClickListener listener = null;
+
+	public AutoCompleteExpAdapter(Context c, HashMap<String, ArrayList<AutoCompleteResultModel>> autoResultMap) {
+		super();
+		this.parentData = autoResultMap;
+		context = c;
+		mInflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public ArrayList<AutoCompleteResultModel> getChild(int groupPosition, int childPosition) {
+		// Returns the whole category list, not one child; callers index it with childPosition.
+		ArrayList<AutoCompleteResultModel> result = null;
+
+		switch (groupMap.get(groupPosition)) {
+		case -1000: {
+			result = parentData.get("Books");
+			break;
+		}
+		case -999: {
+			result = parentData.get("Music");
+			break;
+		}
+
+		case -998: {
+			result = parentData.get("Movies");
+			break;
+		}
+
+		case -997: {
+			result = parentData.get("Games");
+			break;
+		}
+
+		}
+		return result;
+	}
+
+	@Override
+	public long getChildId(int groupPosition, int childPosition) {
+		return childPosition;
+	}
+
+	@Override
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+
+		TextView alert;
+		if (convertView == null)
+		{
+			convertView = mInflater.inflate(R.layout.auto_complete_child, null);
+		}
+		alert = (TextView) convertView.findViewById(R.id.autoCompleteResultItem);
+		ArrayList<AutoCompleteResultModel> childData = getChild(groupPosition, childPosition);
+		// A childPosition past the end of the list, or a missing list, hides the row instead of
+		// throwing.
+		if (childData != null && childData.size() > childPosition)
+		{
+			alert.setText(childData.get(childPosition).getProductName());
+			convertView.setTag(childData.get(childPosition).getProductId());
+		}
+		else
+		{
+			convertView.setVisibility(View.GONE);
+		}
+		return convertView;
+	}
+
+	@Override
+	public int getChildrenCount(int groupPosition) {
+		int result = 0;
+		switch (groupMap.get(groupPosition)) {
+		case -1000:
+			if (parentData.get("Books") != null)
+			{
+				result = parentData.get("Books").size();
+			}
+			break;
+
+		case -999:
+			if (parentData.get("Music") != null)
+			{
+				result = parentData.get("Music").size();
+			}
+			break;
+
+		case -998:
+			if (parentData.get("Movies") != null)
+			{
+				result = parentData.get("Movies").size();
+			}
+			break;
+
+		case -997:
+			if (parentData.get("Games") != null)
+			{
+				result = parentData.get("Games").size();
+			}
+			break;
+
+		}
+		return result;
+	}
+
+	@Override
+	public Object getGroup(int groupPosition) {
+		String result = null;
+		switch (groupMap.get(groupPosition)) {
+		case -1000:
+			result = "Books";
+			break;
+
+		case -999:
+			result = "Music";
+			break;
+
+		case -998:
+			result = "Movies";
+			break;
+
+		case -997:
+			result = "Games";
+			break;
+
+		}
+		return result;
+	}
+
+	@Override
+	public int getGroupCount() {
+		// Positions are given in the fixed order Books, Music, Movies, Games, and absent keys are
+		// skipped. Example: with only Music and Games present, position 0 maps to -999 and
+		// position 1 to -997.
+		int groupCount = 0;
+		if (parentData.get("Books") != null)
+		{
+			groupMap.put(groupCount++, -1000);
+		}
+		if (parentData.get("Music") != null)
+		{
+			groupMap.put(groupCount++, -999);
+		}
+		if (parentData.get("Movies") != null)
+		{
+			groupMap.put(groupCount++, -998);
+		}
+		if (parentData.get("Games") != null)
+		{
+			groupMap.put(groupCount++, -997);
+		}
+		return groupMap.size();
+	}
+
+	@Override
+	public long getGroupId(int groupPosition) {
+		return groupPosition;
+	}
+
+	@Override
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+		// The group view is inflated anew each time; convertView is ignored.
+		View convertCopy = mInflater.inflate(R.layout.auto_complete_parent, null);
+		TextView title;
+		title = (TextView) convertCopy.findViewById(R.id.autoCompleteType);
+		switch (groupMap.get(groupPosition)) {
+		case -1000: {
+			title.setText(R.string.books);
+			break;
+		}
+		case -999: {
+			title.setText(R.string.music);
+			break;
+		}
+		case -998: {
+			title.setText(R.string.movies);
+			break;
+		}
+		case -997: {
+			title.setText(R.string.games);
+			break;
+		}
+		}
+		title = (TextView) convertCopy.findViewById(R.id.SeeAllAutoComplete);
+		// The category code travels as the See All view's tag and is parsed back from its string
+		// form on click.
+		title.setTag(groupMap.get(groupPosition));
+		title.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// Only the four known codes reach the listener. Any other tag, or a missing
+				// listener, does nothing.
+				int profileId = new Integer(v.getTag().toString());
+				switch (profileId) {
+				case -1000:
+					if (listener != null)
+					{
+						listener.onSeeAllClicked(-1000);
+					}
+					break;
+				case -999:
+					if (listener != null)
+					{
+						listener.onSeeAllClicked(-999);
+					}
+					break;
+				case -998:
+					if (listener != null)
+					{
+						listener.onSeeAllClicked(-998);
+					}
+					break;
+				case -997:
+					if (listener != null)
+					{
+						listener.onSeeAllClicked(-997);
+					}
+					break;
+				}
+			}
+		});
+
+		return convertCopy;
+	}
+
+	@Override
+	public boolean hasStableIds() {
+		return true;
+	}
+
+	@Override
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
+		return true;
+	}
+
+	/**
+	 * Receives the code, -1000 to -997, of the group whose See All was tapped.
+	 */
+	public interface SeeAllClickListener {
+		public abstract void onSeeAllClicked(int profileId);
+	}
+
+	public void setSeeAllClickListener(SeeAllClickListener listener) {
+		this.listener = listener;
+	}
+
+}
