@@ -1,0 +1,11 @@
+// Stand-in for the Facebook Android SDK's FacebookError class: an error answer from the service.
+package com.facebook.android;
+
+public class FacebookError extends RuntimeException {
+
+	private static final long serialVersionUID = 1L;
+
+	public FacebookError(String message) {
+		super(message);
+	}
+}
