@@ -18,9 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubserver.StubServer;
+
 /**
- * Starts the app as Android would, with Robolectric as its host: LauncherView, then the screen it
- * opens. Prints that screen's name and saves a picture of it to target/screen.png.
+ * Starts the replacement server, then the app as Android would, with Robolectric as its host:
+ * LauncherView, then the screen it opens. Prints that screen's name and saves a picture of it to target/screen.png.
  * Run with: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +31,7 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
+		StubServer.start();
 		Activity launcher = Robolectric.buildActivity(LauncherView.class).setup().get();
 		Intent next = shadowOf(launcher).getNextStartedActivity();
 		Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
