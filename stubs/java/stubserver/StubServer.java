@@ -38,8 +38,8 @@ import java.util.regex.Pattern;
  * build, or {@link #start()} from a test.
  * <p>
  * Test users (user / password): buyer1 / secret1 (24 past orders), buyer2 / secret2 (2 past
- * orders). Incentive codes: SAVE5 (5.00), TAKE10 (10.00), BIG50 (50.00, capped at the cart
- * total); each can be used once per user.
+ * orders), buyer3 / secret3 (none; the checkout tests buy with it). Incentive codes: SAVE5
+ * (5.00), TAKE10 (10.00), BIG50 (50.00, capped at the cart total); each can be used once per user.
  */
 public final class StubServer {
 
