@@ -568,7 +568,7 @@ public class ItemOrderSummary extends BaseActivity {
 			new ImageCache(this).setImage(imageView, imageURL,
 					R.drawable.ic_loadingthumbnail, false);
 		} else {
-			imageView.setBackgroundColor(R.drawable.no_image_small);
+			imageView.setBackgroundResource(R.drawable.no_image_small);
 		}
 
 		titleText.setText(CommonUtils.removeExtras(itemTitle));
