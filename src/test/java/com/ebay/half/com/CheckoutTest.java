@@ -1,0 +1,283 @@
+package com.ebay.half.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.ebay.half.com.accounts.PurchasesListView;
+import com.ebay.half.com.common.SignInView;
+import com.ebay.half.com.factory.IntentFactory;
+import com.ebay.half.com.home.HomeView;
+import com.ebay.half.com.model.ItemDetailsModel;
+import com.ebay.half.com.model.ItemListDataModel;
+import com.ebay.half.com.model.ItemShippingDetailsModel;
+import com.ebay.half.com.product.items.ItemOrderResult;
+import com.ebay.half.com.product.items.ItemOrderSummary;
+import com.ebay.half.com.settings.HelpActivity;
+import com.ebay.half.com.wishlist.WishListView;
+
+import java.time.Duration;
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** Sign-in, sign-out, the screens that need a sign-in, and checkout, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+
+	@Before
+	public void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@After
+	public void signOut() {
+		EbayHalfComApp.invalidateToken();
+		EbayHalfComApp.invalidateSignedInUsername();
+		EbayHalfComApp.cancelOrderTimer();
+		EbayHalfComApp.setListener(null);
+		EbayHalfComApp.setOrderTimeoutListener(null);
+	}
+
+	/** Types the credentials into the sign-in screen and taps Sign in. */
+	private static void submit(SignInView signIn, String user, String password) {
+		((EditText) signIn.findViewById(R.id.uname)).setText(user);
+		((EditText) signIn.findViewById(R.id.pwd)).setText(password);
+		signIn.findViewById(R.id.signinbtn).performClick();
+	}
+
+	/** Signs the buyer in on the screen that the intent opens; returns the result intent. */
+	private static Intent signIn(Intent intent, String user, String password) {
+		SignInView signIn = Robolectric.buildActivity(SignInView.class, intent).setup().get();
+		submit(signIn, user, password);
+		TestSupport.waitFor(signIn::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(signIn).getResultCode());
+		return shadowOf(signIn).getResultIntent();
+	}
+
+	/** The intent of the screen that the activity started last (for screens of other areas). */
+	private static Intent started(Activity from, Class<?> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	private static String dialogText(int id) {
+		TextView view = (TextView) ShadowDialog.getLatestDialog().findViewById(id);
+		return view == null ? "" : view.getText().toString();
+	}
+
+	private static String signInTitle(Activity activity) {
+		Menu menu = new PopupMenu(activity, null).getMenu();
+		activity.getMenuInflater().inflate(R.menu.options_menu, menu);
+		activity.onPrepareOptionsMenu(menu);
+		return menu.findItem(R.id.sign_in_menu).getTitle().toString();
+	}
+
+	@Test
+	public void signInFromTheMenuShowsTheNameAndSignOutHidesIt() {
+		HomeView home = Robolectric.buildActivity(HomeView.class).setup().get();
+		home.onOptionsItemSelected(new RoboMenuItem(R.id.sign_in_menu));
+		SignInView signIn = TestSupport.next(home, SignInView.class);
+
+		submit(signIn, "buyer3", " ");
+		assertEquals(signIn.getString(R.string.error_invalid_credentials), dialogText(R.id.alert_message));
+		assertNull(EbayHalfComApp.getSignedInUsername());
+
+		submit(signIn, "buyer3", "wrong");
+		TestSupport.waitFor(() -> dialogText(R.id.alert_message).equals("Invalid user name or password."));
+		assertNull(EbayHalfComApp.getAuthToken());
+		assertEquals("", TestSupport.text(signIn, R.id.pwd));
+
+		submit(signIn, "buyer3", "secret3");
+		TestSupport.waitFor(signIn::isFinishing);
+		assertNotNull(EbayHalfComApp.getAuthToken());
+		assertEquals("Success", shadowOf(signIn).getResultIntent().getStringExtra("Status"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, home.findViewById(R.id.signin_name_layout).getVisibility());
+		assertEquals("buyer3", TestSupport.text(home, R.id.signin_user_name));
+		assertEquals(home.getString(R.string.sign_out), signInTitle(home));
+
+		home.onOptionsItemSelected(new RoboMenuItem(R.id.sign_in_menu));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(EbayHalfComApp.getAuthToken());
+		assertEquals(View.GONE, home.findViewById(R.id.signin_name_layout).getVisibility());
+		assertEquals(home.getString(R.string.sign_in), signInTitle(home));
+	}
+
+	@Test
+	public void accountAndWishListAskForSignInFirstThenOpen() {
+		HomeView home = Robolectric.buildActivity(HomeView.class).setup().get();
+		home.onOptionsItemSelected(new RoboMenuItem(R.id.my_account_menu));
+		IntentForResult account = shadowOf(home).getNextStartedActivityForResult();
+		assertEquals(SignInView.PURCHASES_SIGN_IN_REQUEST_CODE, account.requestCode);
+		// The other screens get the menu from BaseActivity.
+		ItemOrderResult other = Robolectric.buildActivity(ItemOrderResult.class).setup().get();
+		other.onOptionsItemSelected(new RoboMenuItem(R.id.my_wishlist));
+		IntentForResult wishList = shadowOf(other).getNextStartedActivityForResult();
+		assertEquals(SignInView.GET_WISHLIST_SIGN_IN_REQUEST_CODE, wishList.requestCode);
+
+		Intent result = signIn(account.intent, "buyer3", "secret3");
+		home.onActivityResult(account.requestCode, Activity.RESULT_OK, result);
+		started(home, PurchasesListView.class);
+		other.onActivityResult(wishList.requestCode, Activity.RESULT_OK, result);
+		assertEquals("All", started(other, WishListView.class).getStringExtra("category"));
+	}
+
+	/** The summary for an offer of product 4024 or 4023 in the server's data, as the buy page hands it on. */
+	private static ItemOrderSummary summary(String itemId, String expedited) {
+		ItemDetailsModel item = new ItemDetailsModel();
+		item.setItemId(itemId);
+		item.setSellerName("mediamart");
+		item.setFeedBackPercentage("97.2");
+		item.setFeedBackScore("87");
+		item.setShippingLocation("TX");
+		ItemShippingDetailsModel express = new ItemShippingDetailsModel();
+		express.setShippingType("ShippingMethodExpress");
+		express.setShippingCost(expedited);
+		express.setIsExpedited(true);
+		item.addtoShippingDetList(express);
+		ItemShippingDetailsModel standardShipping = new ItemShippingDetailsModel();
+		standardShipping.setShippingType("ShippingMethodStandard");
+		standardShipping.setShippingCost("4.99");
+		item.addtoShippingDetList(standardShipping);
+		ItemListDataModel product = new ItemListDataModel();
+		product.setProductTitle("The Winter and the Castle");
+		HashMap<String, String> ids = new HashMap<String, String>();
+		ids.put("UPC", "012896202239");
+		product.setProductDetails(ids);
+		product.setMiscDetailType("Platform");
+		product.setMiscDetailValue("Xbox 360");
+		Intent intent = IntentFactory.getItemOrderSummaryIntent(RuntimeEnvironment.getApplication(), item, product);
+		ItemOrderSummary summary = Robolectric.buildActivity(ItemOrderSummary.class, intent).setup().get();
+		TestSupport.waitFor(() -> summary.findViewById(R.id.prod_buy_page_container).getVisibility() == View.VISIBLE);
+		return summary;
+	}
+
+	private static void enterCode(ItemOrderSummary summary, String code) {
+		EditText field = (EditText) summary.findViewById(R.id.coupon_field);
+		field.setText(code);
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+	}
+
+	@Test
+	public void checkoutChangesShippingAppliesACodeAndPlacesTheOrder() {
+		signIn(IntentFactory.getSignInIntent(RuntimeEnvironment.getApplication(), null), "buyer3", "secret3");
+		ItemOrderSummary summary = summary("50315", "7.99");
+		assertEquals("The Winter and the Castle", TestSupport.text(summary, R.id.title_text));
+		assertEquals("$38.24", TestSupport.text(summary, R.id.totalPrice_text));
+		assertEquals("$4.99", TestSupport.text(summary, R.id.shipping_cost_value));
+		assertEquals("43.23", TestSupport.text(summary, R.id.cost));
+		assertTrue(TestSupport.text(summary, R.id.address_text).startsWith("7 Elm Rd"));
+		assertEquals("Visa ending with 4321", TestSupport.text(summary, R.id.visa_text));
+		// Without a photo the thumbnail shows the no-image picture.
+		assertEquals(R.drawable.no_image_small,
+				shadowOf(summary.findViewById(R.id.thumbnailImageView).getBackground()).getCreatedFromResId());
+
+		summary.findViewById(R.id.changeShippingbtn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.expedited_radio_button).performClick();
+		TestSupport.waitFor(() -> TestSupport.text(summary, R.id.cost).equals("46.23"));
+		assertEquals("$7.99", TestSupport.text(summary, R.id.shipping_cost_value));
+
+		enterCode(summary, "SAVE5");
+		TestSupport.waitFor(() -> TestSupport.text(summary, R.id.cost).equals("41.23"));
+		assertEquals("-$5.00", TestSupport.text(summary, R.id.redeemamt));
+		summary.findViewById(R.id.redeemlayout).performClick();
+		TestSupport.waitFor(() -> TestSupport.text(summary, R.id.cost).equals("46.23"));
+		assertEquals(View.GONE, summary.findViewById(R.id.redeemlayout).getVisibility());
+
+		enterCode(summary, "NOPE");
+		TestSupport.waitFor(() -> dialogText(R.id.alert_message).equals("The code NOPE is not valid."));
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+		assertFalse(summary.isFinishing());
+
+		summary.findViewById(R.id.placeOrder).performClick();
+		assertTrue(dialogText(R.id.speedy_checkout_message).contains("$46.23"));
+		assertEquals("Visa ending with 4321", dialogText(R.id.billed_to_details));
+		ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+		TestSupport.waitFor(summary::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(summary).getResultCode());
+		ItemOrderResult result = TestSupport.next(summary, ItemOrderResult.class);
+		assertEquals("$38.24", TestSupport.text(result, R.id.ord_totalPrice_text));
+		assertEquals("$7.99", TestSupport.text(result, R.id.ord_shipping_cost_value));
+		assertEquals("$46.23", TestSupport.text(result, R.id.total_value));
+		result.findViewById(R.id.purchasesbtn).performClick();
+		started(result, PurchasesListView.class);
+		assertTrue(result.isFinishing());
+	}
+
+	private static void answerCancel(int button) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.navigation_alert_message), dialogText(R.id.alert_message));
+		dialog.findViewById(button).performClick();
+	}
+
+	@Test
+	public void leavingTheSummaryAsksAndYesCancelsTheCart() {
+		signIn(IntentFactory.getSignInIntent(RuntimeEnvironment.getApplication(), null), "buyer3", "secret3");
+		ItemOrderSummary summary = summary("50313", "9.49");
+		summary.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		answerCancel(R.id.no_btn);
+		assertFalse(summary.isFinishing());
+		summary.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		answerCancel(R.id.yes_btn);
+		TestSupport.waitFor(summary::isFinishing);
+
+		// The offer is free again, so another buyer gets a cart for it; the logo asks too.
+		signIn(IntentFactory.getSignInIntent(RuntimeEnvironment.getApplication(), null), "buyer2", "secret2");
+		ItemOrderSummary again = summary("50313", "9.49");
+		again.findViewById(R.id.hdr_logo).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		answerCancel(R.id.yes_btn);
+		TestSupport.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+		TestSupport.next(again, HomeView.class);
+
+		ItemOrderSummary third = summary("50313", "9.49");
+		third.onOptionsItemSelected(new RoboMenuItem(R.id.help_menu));
+		shadowOf(Looper.getMainLooper()).idle();
+		answerCancel(R.id.yes_btn);
+		TestSupport.waitFor(third::isFinishing);
+		started(third, HelpActivity.class);
+	}
+
+	@Test
+	public void theOrderTimerAsksForSignInAndTheSignInTimerGoesHome() {
+		signIn(IntentFactory.getSignInIntent(RuntimeEnvironment.getApplication(), null), "buyer3", "secret3");
+		ItemOrderSummary summary = summary("50316", "7.99");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+		IntentForResult signIn = shadowOf(summary).getNextStartedActivityForResult();
+		assertEquals(SignInView.ORDER_SIGN_IN_REQUEST_CODE, signIn.requestCode);
+		assertNotNull(EbayHalfComApp.getAuthToken());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(50));
+		assertNull(EbayHalfComApp.getAuthToken());
+		TestSupport.next(summary, HomeView.class);
+	}
+}
