@@ -27,6 +27,7 @@ import com.ebay.half.com.model.ItemListDataModel;
 import com.ebay.half.com.model.ItemShippingDetailsModel;
 import com.ebay.half.com.product.items.ItemOrderResult;
 import com.ebay.half.com.product.items.ItemOrderSummary;
+import com.ebay.half.com.product.items.ItemOrderViewPage;
 import com.ebay.half.com.settings.HelpActivity;
 import com.ebay.half.com.wishlist.WishListView;
 
@@ -131,7 +132,7 @@ public class CheckoutTest {
 	}
 
 	@Test
-	public void accountAndWishListAskForSignInFirstThenOpen() {
+	public void accountWishListAndCheckoutAskForSignInFirstThenOpen() {
 		HomeView home = Robolectric.buildActivity(HomeView.class).setup().get();
 		home.onOptionsItemSelected(new RoboMenuItem(R.id.my_account_menu));
 		IntentForResult account = shadowOf(home).getNextStartedActivityForResult();
@@ -141,18 +142,26 @@ public class CheckoutTest {
 		other.onOptionsItemSelected(new RoboMenuItem(R.id.my_wishlist));
 		IntentForResult wishList = shadowOf(other).getNextStartedActivityForResult();
 		assertEquals(SignInView.GET_WISHLIST_SIGN_IN_REQUEST_CODE, wishList.requestCode);
+		ItemOrderViewPage page = buyPage("50316", "25.81", "7.99");
+		page.findViewById(R.id.checkoutbtn).performClick();
+		IntentForResult checkout = shadowOf(page).getNextStartedActivityForResult();
+		assertEquals(SignInView.ORDER_SIGN_IN_REQUEST_CODE, checkout.requestCode);
 
-		Intent result = signIn(account.intent, "buyer3", "secret3");
+		// Sign-in hands the offer back to the buy page, which goes on to the summary.
+		Intent result = signIn(checkout.intent, "buyer3", "secret3");
+		page.onActivityResult(checkout.requestCode, Activity.RESULT_OK, result);
+		assertEquals("50316", started(page, ItemOrderSummary.class).getStringExtra("itemID"));
 		home.onActivityResult(account.requestCode, Activity.RESULT_OK, result);
 		started(home, PurchasesListView.class);
 		other.onActivityResult(wishList.requestCode, Activity.RESULT_OK, result);
 		assertEquals("All", started(other, WishListView.class).getStringExtra("category"));
 	}
 
-	/** The summary for an offer of product 4024 or 4023 in the server's data, as the buy page hands it on. */
-	private static ItemOrderSummary summary(String itemId, String expedited) {
+	/** The buy page of an offer in the server's data (standard shipping 4.99), as the offer list opens it. */
+	private static ItemOrderViewPage buyPage(String itemId, String price, String expedited) {
 		ItemDetailsModel item = new ItemDetailsModel();
 		item.setItemId(itemId);
+		item.setItemMinPrice(price);
 		item.setSellerName("mediamart");
 		item.setFeedBackPercentage("97.2");
 		item.setFeedBackScore("87");
@@ -173,8 +182,15 @@ public class CheckoutTest {
 		product.setProductDetails(ids);
 		product.setMiscDetailType("Platform");
 		product.setMiscDetailValue("Xbox 360");
-		Intent intent = IntentFactory.getItemOrderSummaryIntent(RuntimeEnvironment.getApplication(), item, product);
-		ItemOrderSummary summary = Robolectric.buildActivity(ItemOrderSummary.class, intent).setup().get();
+		Intent intent = IntentFactory.getItemOrderViewIntent(RuntimeEnvironment.getApplication(), item, product);
+		return Robolectric.buildActivity(ItemOrderViewPage.class, intent).setup().get();
+	}
+
+	/** Checkout on the buy page, signed in: the summary with its cart. */
+	private static ItemOrderSummary summary(String itemId, String price, String expedited) {
+		ItemOrderViewPage page = buyPage(itemId, price, expedited);
+		page.findViewById(R.id.checkoutbtn).performClick();
+		ItemOrderSummary summary = TestSupport.next(page, ItemOrderSummary.class);
 		TestSupport.waitFor(() -> summary.findViewById(R.id.prod_buy_page_container).getVisibility() == View.VISIBLE);
 		return summary;
 	}
@@ -188,7 +204,7 @@ public class CheckoutTest {
 	@Test
 	public void checkoutChangesShippingAppliesACodeAndPlacesTheOrder() {
 		signIn(IntentFactory.getSignInIntent(RuntimeEnvironment.getApplication(), null), "buyer3", "secret3");
-		ItemOrderSummary summary = summary("50315", "7.99");
+		ItemOrderSummary summary = summary("50315", "38.24", "7.99");
 		assertEquals("The Winter and the Castle", TestSupport.text(summary, R.id.title_text));
 		assertEquals("$38.24", TestSupport.text(summary, R.id.totalPrice_text));
 		assertEquals("$4.99", TestSupport.text(summary, R.id.shipping_cost_value));
@@ -240,7 +256,7 @@ public class CheckoutTest {
 	@Test
 	public void leavingTheSummaryAsksAndYesCancelsTheCart() {
 		signIn(IntentFactory.getSignInIntent(RuntimeEnvironment.getApplication(), null), "buyer3", "secret3");
-		ItemOrderSummary summary = summary("50313", "9.49");
+		ItemOrderSummary summary = summary("50313", "22.07", "9.49");
 		summary.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		answerCancel(R.id.no_btn);
@@ -252,14 +268,14 @@ public class CheckoutTest {
 
 		// The offer is free again, so another buyer gets a cart for it; the logo asks too.
 		signIn(IntentFactory.getSignInIntent(RuntimeEnvironment.getApplication(), null), "buyer2", "secret2");
-		ItemOrderSummary again = summary("50313", "9.49");
+		ItemOrderSummary again = summary("50313", "22.07", "9.49");
 		again.findViewById(R.id.hdr_logo).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		answerCancel(R.id.yes_btn);
 		TestSupport.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
 		TestSupport.next(again, HomeView.class);
 
-		ItemOrderSummary third = summary("50313", "9.49");
+		ItemOrderSummary third = summary("50313", "22.07", "9.49");
 		third.onOptionsItemSelected(new RoboMenuItem(R.id.help_menu));
 		shadowOf(Looper.getMainLooper()).idle();
 		answerCancel(R.id.yes_btn);
@@ -270,7 +286,7 @@ public class CheckoutTest {
 	@Test
 	public void theOrderTimerAsksForSignInAndTheSignInTimerGoesHome() {
 		signIn(IntentFactory.getSignInIntent(RuntimeEnvironment.getApplication(), null), "buyer3", "secret3");
-		ItemOrderSummary summary = summary("50316", "7.99");
+		ItemOrderSummary summary = summary("50316", "25.81", "7.99");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
 		IntentForResult signIn = shadowOf(summary).getNextStartedActivityForResult();
 		assertEquals(SignInView.ORDER_SIGN_IN_REQUEST_CODE, signIn.requestCode);
