@@ -45,7 +45,7 @@ public class Carousel extends CarouselAdapter<SpinnerAdapter> {
 				int count = getChildCount();
 				if (count > 1) {
 					// Moving the finger left brings in the item on the right, the lower position.
-					setSelection((selectedPosition + (velocityX < 0 ? count - 1 : 1)) % count);
+					setSelection((selectedPosition + (e2.getX() < e1.getX() ? count - 1 : 1)) % count);
 				}
 				return true;
 			}

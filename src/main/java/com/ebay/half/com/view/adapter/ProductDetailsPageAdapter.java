@@ -75,12 +75,12 @@ public class ProductDetailsPageAdapter extends BaseAdapter {
 	 
 	public void setProductDataModel(ArrayList<ProductDataModel> productDataList) {
 		this.productDataList = productDataList;
-		// A list of 2 to 18 entries is padded to exactly 19 by repeating it in order, then
-		// reversed. Example: A,B,C becomes A,B,C,A,B,C,… up to 19 entries. The list passed in is
-		// modified in place.
-		if ( this.productDataList.size() > 1 && this.productDataList.size()<19) {
+		// A list of 2 to 19 entries is padded to a full page of 20 by repeating it in order, then
+		// reversed, so the carousel's ends (0 and 19) are where ProductDetailsPage pages. Example:
+		// A,B,C becomes A,B,C,A,B,C,… up to 20 entries. The list passed in is modified in place.
+		if ( this.productDataList.size() > 1 && this.productDataList.size()<20) {
 			int index = 0;
-			while (this.productDataList.size() != 19) {
+			while (this.productDataList.size() != 20) {
 				this.productDataList.add(productDataList.get(index));
 				index++;
 				if (index == productDataList.size()) {
