@@ -97,6 +97,18 @@ public class ProductTest {
 	}
 
 	@Test
+	public void productWithoutNewOffersKeepsTheHeaderItCameWith() {
+		Bundle extras = new Bundle();
+		extras.putString("productID", "1009");
+		extras.putString("productTitle", "The Distant City");
+		ItemListView items = Robolectric.buildActivity(ItemListView.class,
+				IntentFactory.getItemListViewIntent(RuntimeEnvironment.getApplication(), extras, null)).setup().get();
+		waitFor(() -> items.findViewById(R.id.middle_panel).getVisibility() == View.VISIBLE);
+		assertEquals("No items available for this condition", ShadowToast.getTextOfLatestToast());
+		assertEquals("The Distant City", text(items, R.id.buy_options_title_text));
+	}
+
+	@Test
 	public void sellerAndLargeImageDialogs() {
 		ItemListView items = itemList("1014");
 		ListView list = (ListView) items.findViewById(R.id.buying_Options_List);
