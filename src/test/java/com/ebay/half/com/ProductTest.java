@@ -59,7 +59,7 @@ public class ProductTest {
 		assertEquals("ISBN10: 1002504821", text(page, R.id.product_details_desc));
 		assertEquals("ISBN13: 9781002504826", text(page, R.id.product_details_sub_desc));
 		assertEquals("Author : Iris Novak", text(page, R.id.product_details_misc_desc));
-		assertEquals("$4.35", text(page, R.id.product_details_price));
+		assertEquals("$5.90", text(page, R.id.product_details_price));
 
 		// The right-hand neighbour is the next result of the page.
 		View right = carousel.getChildAt(15);
@@ -84,7 +84,7 @@ public class ProductTest {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		assertEquals("The Hollow Orchard", text(items, R.id.buy_options_title_text));
 		assertEquals("ISBN10: 9209517199", text(items, R.id.buy_options_isbn10_number));
-		assertEquals("retroplay", ((TextView) list.getAdapter().getView(0, null, list)
+		assertEquals("bookbarn", ((TextView) list.getAdapter().getView(0, null, list)
 				.findViewById(R.id.buy_options_list_item_title)).getText().toString());
 
 		pickCondition(items, 3); // Good
@@ -92,7 +92,7 @@ public class ProductTest {
 		touch(list, 100, list.getHeight() - 5, 0, -3000, 30);
 		waitFor(() -> list.getAdapter().getCount() == 23);
 
-		pickCondition(items, -1); // Very Good: none
+		pickCondition(items, -2); // Like New: none
 		waitFor(() -> "No items available for this condition".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
@@ -110,7 +110,7 @@ public class ProductTest {
 
 	@Test
 	public void sellerAndLargeImageDialogs() {
-		ItemListView items = itemList("1014");
+		ItemListView items = itemList("1022");
 		ListView list = (ListView) items.findViewById(R.id.buying_Options_List);
 		list.getChildAt(0).findViewById(R.id.buy_options_list_item_title).performClick();
 		Dialog seller = ShadowDialog.getLatestDialog();
@@ -128,12 +128,12 @@ public class ProductTest {
 
 	@Test
 	public void tappingOrFlingingAnOfferOpensItsReview() {
-		ItemListView items = itemList("1014");
+		ItemListView items = itemList("1022");
 		ListView list = (ListView) items.findViewById(R.id.buying_Options_List);
 		View row = list.getChildAt(0);
 		touch(list, row.getRight() - 5, row.getTop() + 5, 0, 0, 0);
 		ItemOrderViewPage review = next(items, ItemOrderViewPage.class);
-		assertEquals("10.77", text(review, R.id.cost));
+		assertEquals("16.04", text(review, R.id.cost));
 		assertEquals("Media Mail/Expedited", text(review, R.id.methods_text));
 		assertEquals("pagetwo", text(review, R.id.seller_text));
 		assertEquals("Brand New", text(review, R.id.condition_text));
