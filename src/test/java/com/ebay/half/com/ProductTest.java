@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,9 @@ import com.ebay.half.com.home.HomeView;
 import com.ebay.half.com.product.ProductDetailsPage;
 import com.ebay.half.com.product.items.ItemListView;
 import com.ebay.half.com.product.items.ItemOrderViewPage;
+import com.ebay.half.com.share.ProductShareOptionsView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +69,16 @@ public class ProductTest {
 		View right = carousel.getChildAt(15);
 		touch(carousel, right.getLeft() + 5, right.getTop() + 5, 0, 0, 0);
 		assertEquals("Winter of the Forest", text(page, R.id.product_details_bar_title));
+
+		// A long press offers to share the product pressed.
+		long t = SystemClock.uptimeMillis();
+		int middle = carousel.getWidth() / 2;
+		carousel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, middle, 50, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		carousel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, middle, 50, 0));
+		Intent share = shadowOf(page).getNextStartedActivity();
+		assertEquals(ProductShareOptionsView.class.getName(), share.getComponent().getClassName());
+		assertEquals("1024", share.getStringExtra("productID"));
 
 		// From the page's last result, a fling on to the next one loads page 2, and back again.
 		carousel.setSelection(0);
@@ -162,7 +176,7 @@ public class ProductTest {
 		// A cancelled scan changes nothing.
 		ShadowDialog.reset();
 		scan(items, null, null);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(items).getNextStartedActivity());
 		assertNull(ShadowDialog.getLatestDialog());
 	}
