@@ -590,7 +590,7 @@ public class HomeView extends Activity implements Filterable{
 				InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(searchKeyword.getWindowToken(), 0);
 				searchKeyword.setBackgroundResource(R.drawable.bg_searchfield_disabled);
-				searchKeyword.setHintTextColor(R.color.Black);
+				searchKeyword.setHintTextColor(getResources().getColor(R.color.Black));
 			}			
 		}
 		ImageButton searchBtn = (ImageButton)findViewById(R.id.SearchButton);
