@@ -1,0 +1,212 @@
+package com.ebay.half.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.ebay.half.com.common.BaseActivity;
+import com.ebay.half.com.custom.CustomViewPager;
+import com.ebay.half.com.custom.SearchCategoryAction;
+import com.ebay.half.com.custom.SearchQuickAction;
+import com.ebay.half.com.factory.IntentFactory;
+import com.ebay.half.com.home.HomeView;
+import com.ebay.half.com.model.ProductDataModel;
+import com.ebay.half.com.product.ProductAllCategoryView;
+import com.ebay.half.com.product.ProductCategoryView;
+import com.ebay.half.com.product.ProductDetailsPage;
+import com.ebay.half.com.product.items.ItemListView;
+import com.ebay.half.com.view.adapter.CategoryViewPagerAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import stubserver.StubServer;
+
+/** Home grid, home and header search with their popups, autocomplete and the result screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+	@Before
+	public void startServer() throws Exception {
+		StubServer.start();
+		BaseActivity.specificCategorySelected = -996;
+	}
+
+	private static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	private static void enter(View field) {
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+	}
+
+	/** A finger lift on the pager after a move from fromX to toX. */
+	private static void swipe(CustomViewPager pager, float fromX, float toX) {
+		pager.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, fromX, 10, 0));
+		pager.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, toX, 10, 0));
+	}
+
+	/** Taps the first product of the pager's current grid and returns the details intent. */
+	private static Intent tapFirstProduct(Activity screen, CustomViewPager pager) {
+		GridView grid = (GridView) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+		View cell = grid.getAdapter().getView(0, null, grid);
+		cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		cell.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_UP, 5, 5, 0));
+		Intent details = shadowOf(screen).getNextStartedActivity();
+		assertEquals(ProductDetailsPage.class.getName(), details.getComponent().getClassName());
+		assertEquals(((ProductDataModel) cell.getTag()).getProductID(), details.getStringExtra("POSITION"));
+		return details;
+	}
+
+	private static int pagerCount(Activity screen) {
+		return ((CustomViewPager) screen.findViewById(R.id.product_pager)).getAdapter().getCount();
+	}
+
+	@Test
+	public void homeGridBrowsesACategoryAndItsResultPages() {
+		HomeView home = Robolectric.buildActivity(HomeView.class).setup().get();
+		GridView grid = (GridView) home.findViewById(R.id.home_grid);
+		grid.performItemClick(null, 0, 0);
+		ProductCategoryView books = TestSupport.next(home, ProductCategoryView.class);
+		TestSupport.waitFor(() -> TestSupport.text(books, R.id.search_title).equals("26 products found"));
+		CustomViewPager pager = (CustomViewPager) books.findViewById(R.id.product_pager);
+		assertEquals(5, pagerCount(books));
+		// five dots and the next-set marker
+		assertEquals(6, ((LinearLayout) books.findViewById(R.id.pager_layout)).getChildCount());
+
+		// Past the last grid: the next result page (6 more books).
+		pager.setCurrentItem(4);
+		swipe(pager, 300, 100);
+		TestSupport.waitFor(() -> pagerCount(books) == 2);
+		Intent details = tapFirstProduct(books, pager);
+		assertEquals(-1000, details.getIntExtra("category", 0));
+		assertEquals(2, details.getIntExtra("CURRENT_PAGE", 0));
+		assertFalse(details.hasExtra("keyword"));
+
+		// Back from the first grid: page 1 again, shown from its last grid.
+		swipe(pager, 100, 300);
+		TestSupport.waitFor(() -> pagerCount(books) == 5);
+		assertEquals(4, pager.getCurrentItem());
+		assertEquals(1, tapFirstProduct(books, pager).getIntExtra("CURRENT_PAGE", 0));
+	}
+
+	@Test
+	public void homeSearchBarSearchesEverythingOrTheChosenCategory() {
+		HomeView home = Robolectric.buildActivity(HomeView.class).setup().get();
+		EditText field = (EditText) home.findViewById(R.id.SearchText);
+		enter(field);
+		assertNull(shadowOf(home).getNextStartedActivity());
+
+		field.setText("hollow");
+		enter(field);
+		Intent all = shadowOf(home).getNextStartedActivity();
+		assertEquals(ProductAllCategoryView.class.getName(), all.getComponent().getClassName());
+		assertEquals("hollow", all.getStringExtra("keyword"));
+
+		home.findViewById(R.id.SearchcategoryButton).performClick();
+		SearchCategoryAction chooser = (SearchCategoryAction) popup();
+		assertTrue(chooser.isShowing());
+		assertFalse(field.isEnabled());
+		chooser.getContentView().findViewById(R.id.category_movies).performClick();
+		assertFalse(chooser.isShowing());
+		assertTrue(field.isEnabled());
+
+		home.findViewById(R.id.SearchButton).performClick();
+		ProductCategoryView movies = TestSupport.next(home, ProductCategoryView.class);
+		TestSupport.waitFor(() -> TestSupport.text(movies, R.id.search_title).equals("3 results for \"hollow\""));
+		assertEquals(1, pagerCount(movies));
+	}
+
+	@Test
+	public void headerSearchPopupSearchesWithItsCategorySelector() {
+		ProductCategoryView screen = Robolectric.buildActivity(ProductCategoryView.class,
+				IntentFactory.getProductCategoryViewIntent(RuntimeEnvironment.getApplication(), null, -1000))
+				.setup().get();
+		TestSupport.waitFor(() -> pagerCount(screen) == 5);
+
+		screen.findViewById(R.id.hdr_search_btn).performClick();
+		SearchQuickAction bar = (SearchQuickAction) popup();
+		View root = bar.getContentView();
+		((EditText) root.findViewById(R.id.SearchText)).setText(" hollow ");
+		root.findViewById(R.id.SearchButton).performClick();
+		assertFalse(bar.isShowing());
+		Intent books = shadowOf(screen).getNextStartedActivity();
+		assertEquals(ProductCategoryView.class.getName(), books.getComponent().getClassName());
+		assertEquals("hollow", books.getStringExtra("keyword"));
+		assertEquals(-1000, books.getIntExtra("category", 0));
+
+		screen.findViewById(R.id.hdr_search_btn).performClick();
+		bar = (SearchQuickAction) popup();
+		root = bar.getContentView();
+		((EditText) root.findViewById(R.id.SearchText)).setText("hollow");
+		root.findViewById(R.id.SearchcategoryButton).performClick();
+		assertTrue(bar.isShowing());
+		assertEquals(View.VISIBLE, root.findViewById(R.id.category_selector).getVisibility());
+		assertFalse(root.findViewById(R.id.SearchText).isEnabled());
+		root.findViewById(R.id.category_everything).performClick();
+		assertEquals(View.GONE, root.findViewById(R.id.category_selector).getVisibility());
+		root.findViewById(R.id.SearchButton).performClick();
+		Intent all = shadowOf(screen).getNextStartedActivity();
+		assertEquals(ProductAllCategoryView.class.getName(), all.getComponent().getClassName());
+		assertEquals("hollow", all.getStringExtra("keyword"));
+	}
+
+	@Test
+	public void autocompleteGroupsSuggestionsAndOpensThem() {
+		HomeView home = Robolectric.buildActivity(HomeView.class).setup().get();
+		((EditText) home.findViewById(R.id.SearchText)).setText("hollow");
+		ExpandableListView list = (ExpandableListView) home.findViewById(R.id.autoCompleteExpandableListView);
+		TestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE);
+		// Books (2 titles) and Movies (3)
+		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+		assertEquals("Books", list.getExpandableListAdapter().getGroup(0));
+		assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
+
+		View seeAll = list.getExpandableListAdapter().getGroupView(1, true, null, list)
+				.findViewById(R.id.SeeAllAutoComplete);
+		seeAll.performClick();
+		Intent movies = shadowOf(home).getNextStartedActivity();
+		assertEquals(ProductCategoryView.class.getName(), movies.getComponent().getClassName());
+		assertEquals("hollow", movies.getStringExtra("keyword"));
+		assertEquals(-998, movies.getIntExtra("category", 0));
+
+		View child = list.getExpandableListAdapter().getChildView(0, 1, false, null, list);
+		list.performItemClick(child, 2, 1);
+		Intent item = shadowOf(home).getNextStartedActivity();
+		assertEquals(ItemListView.class.getName(), item.getComponent().getClassName());
+		assertEquals(child.getTag(), item.getStringExtra("productID"));
+	}
+
+	@Test
+	public void headerLogoAndHomeMenuReturnHome() {
+		ProductCategoryView screen = Robolectric.buildActivity(ProductCategoryView.class,
+				IntentFactory.getProductCategoryViewIntent(RuntimeEnvironment.getApplication(), null, -997))
+				.setup().get();
+		TestSupport.waitFor(() -> pagerCount(screen) == 5);
+		screen.findViewById(R.id.hdr_logo).performClick();
+		screen.onOptionsItemSelected(new RoboMenuItem(R.id.home_menu));
+		for (int i = 0; i < 2; i++) {
+			Intent home = shadowOf(screen).getNextStartedActivity();
+			assertEquals(HomeView.class.getName(), home.getComponent().getClassName());
+			assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		}
+	}
+}
