@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.ebay.half.com.common.BaseActivity;
+import com.ebay.half.com.custom.CustomGallery;
 import com.ebay.half.com.custom.CustomViewPager;
 import com.ebay.half.com.custom.SearchCategoryAction;
 import com.ebay.half.com.custom.SearchQuickAction;
@@ -106,6 +108,48 @@ public class SearchTest {
 		TestSupport.waitFor(() -> pagerCount(books) == 5);
 		assertEquals(4, pager.getCurrentItem());
 		assertEquals(1, tapFirstProduct(books, pager).getIntExtra("CURRENT_PAGE", 0));
+	}
+
+	/**
+	 * Selects the item, lets the gallery lay out, then lifts a finger moved from fromX to toX. The
+	 * touch misses the items (y -50), so the gallery neither taps nor scrolls.
+	 */
+	private static void swipe(CustomGallery gallery, int item, float fromX, float toX) {
+		gallery.setSelection(item);
+		shadowOf(Looper.getMainLooper()).idle();
+		gallery.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, -50, 0));
+		gallery.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, toX, -50, 0));
+	}
+
+	@Test
+	public void allCategoryGalleriesPageAndOpenCategoryOrProduct() {
+		ProductAllCategoryView all = Robolectric.buildActivity(ProductAllCategoryView.class,
+				IntentFactory.getAllCategoryViewIntent(RuntimeEnvironment.getApplication(), "the")).setup().get();
+		CustomGallery books = (CustomGallery) all.findViewById(R.id.books_gallery);
+		TestSupport.waitFor(() -> TestSupport.text(all, R.id.books_match_count).equals("26 Matches"));
+		assertEquals(20, books.getAdapter().getCount());
+
+		// At the last item of the first page: the next page (6 books).
+		swipe(books, 19, 300, 100);
+		TestSupport.waitFor(() -> books.getAdapter().getCount() == 6);
+		books.performItemClick(books.getAdapter().getView(0, null, books), 0, 0);
+		Intent details = shadowOf(all).getNextStartedActivity();
+		assertEquals(ProductDetailsPage.class.getName(), details.getComponent().getClassName());
+		assertEquals("the", details.getStringExtra("keyword"));
+		assertEquals(-1000, details.getIntExtra("category", 0));
+		assertEquals(2, details.getIntExtra("CURRENT_PAGE", 0));
+		assertEquals(books.getAdapter().getView(0, null, books).getTag(R.id.AllCategoryItemID),
+				details.getStringExtra("POSITION"));
+
+		// At the first item: the previous page again.
+		swipe(books, 0, 100, 300);
+		TestSupport.waitFor(() -> books.getAdapter().getCount() == 20);
+
+		all.findViewById(R.id.music_match_count).performClick();
+		Intent music = shadowOf(all).getNextStartedActivity();
+		assertEquals(ProductCategoryView.class.getName(), music.getComponent().getClassName());
+		assertEquals("the", music.getStringExtra("keyword"));
+		assertEquals(-999, music.getIntExtra("category", 0));
 	}
 
 	@Test
