@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -169,6 +171,9 @@ public class SearchTest {
 		SearchCategoryAction chooser = (SearchCategoryAction) popup();
 		assertTrue(chooser.isShowing());
 		assertFalse(field.isEnabled());
+		assertEquals(Color.BLACK, field.getCurrentHintTextColor());
+		assertEquals(Color.WHITE, ((Button) chooser.getRootView().findViewById(R.id.category_everything))
+				.getCurrentTextColor());
 		chooser.getContentView().findViewById(R.id.category_movies).performClick();
 		assertFalse(chooser.isShowing());
 		assertTrue(field.isEnabled());
@@ -190,6 +195,15 @@ public class SearchTest {
 		SearchQuickAction bar = (SearchQuickAction) popup();
 		View root = bar.getContentView();
 		((EditText) root.findViewById(R.id.SearchText)).setText(" hollow ");
+		// Suggestions within the screen's category (books) only
+		ExpandableListView list = (ExpandableListView) root.findViewById(R.id.autoCompleteExpandableListView);
+		TestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE);
+		assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+		View child = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+		list.performItemClick(child, 1, 0);
+		Intent item = shadowOf(screen).getNextStartedActivity();
+		assertEquals(ItemListView.class.getName(), item.getComponent().getClassName());
+		assertEquals(child.getTag(), item.getStringExtra("productID"));
 		root.findViewById(R.id.SearchButton).performClick();
 		assertFalse(bar.isShowing());
 		Intent books = shadowOf(screen).getNextStartedActivity();
