@@ -162,7 +162,9 @@ public class WishListTest {
 	@Test
 	public void buyOpensBuyingOptionsOfTheProduct() {
 		WishListView list = open(add("2017")).get();
-		row(list, "2017", true).findViewById(R.id.buyarrow).performClick();
+		View buy = row(list, "2017", true).findViewById(R.id.buyarrow);
+		assertEquals(View.VISIBLE, buy.getVisibility());
+		buy.performClick();
 		Intent buy = shadowOf(list).getNextStartedActivity();
 		assertEquals(ItemListView.class.getName(), buy.getComponent().getClassName());
 		assertEquals("2017", buy.getStringExtra("productID"));
