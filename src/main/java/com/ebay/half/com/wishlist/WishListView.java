@@ -439,6 +439,19 @@ public class WishListView extends BaseActivity implements
 	}
 
 	/*
+	 * Shows the server's message in the error dialog
+	 */
+	private void showParseError(final ErrorDataModel data) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				CommonUtils.showErrorDialog(WishListView.this, WishListView.this,
+						data.getLongMessage(), false);
+			}
+		});
+	}
+
+	/*
 	 * Parses the wish list and shows it, or the no-entries message
 	 */
 	private void parseWishListResponse(String response) {
@@ -447,14 +460,8 @@ public class WishListView extends BaseActivity implements
 					new XMLParserObserver.XMLParserResultInterface<WishListModel, ErrorDataModel>() {
 
 						@Override
-						public void onParseError(final ErrorDataModel data) {
-							runOnUiThread(new Runnable() {
-								@Override
-								public void run() {
-									CommonUtils.showErrorDialog(WishListView.this,
-											WishListView.this, data.getLongMessage(), false);
-								}
-							});
+						public void onParseError(ErrorDataModel data) {
+							showParseError(data);
 						}
 
 						@Override
@@ -491,14 +498,8 @@ public class WishListView extends BaseActivity implements
 					new XMLParserObserver.XMLParserResultInterface<DeleteWishListModel, ErrorDataModel>() {
 
 						@Override
-						public void onParseError(final ErrorDataModel data) {
-							runOnUiThread(new Runnable() {
-								@Override
-								public void run() {
-									CommonUtils.showErrorDialog(WishListView.this,
-											WishListView.this, data.getLongMessage(), false);
-								}
-							});
+						public void onParseError(ErrorDataModel data) {
+							showParseError(data);
 						}
 
 						@Override
