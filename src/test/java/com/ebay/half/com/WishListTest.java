@@ -162,9 +162,9 @@ public class WishListTest {
 	@Test
 	public void buyOpensBuyingOptionsOfTheProduct() {
 		WishListView list = open(add("2017")).get();
-		View buy = row(list, "2017", true).findViewById(R.id.buyarrow);
-		assertEquals(View.VISIBLE, buy.getVisibility());
-		buy.performClick();
+		View link = row(list, "2017", true).findViewById(R.id.buyarrow);
+		assertEquals(View.VISIBLE, link.getVisibility());
+		link.performClick();
 		Intent buy = shadowOf(list).getNextStartedActivity();
 		assertEquals(ItemListView.class.getName(), buy.getComponent().getClassName());
 		assertEquals("2017", buy.getStringExtra("productID"));
