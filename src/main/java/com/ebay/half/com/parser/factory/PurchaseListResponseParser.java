@@ -363,7 +363,6 @@ public class PurchaseListResponseParser extends GenericResponseParser {
 						}
 					}
 					value = getAttributeValue();
-					orderDetails.setItemID(parserInstance.getText());
 				}
 			}else if (eventType == XmlPullParser.END_TAG ){
 				if( parserInstance.getName().equalsIgnoreCase("AttributeArray")){
