@@ -288,8 +288,8 @@ public class RequestFactory {
         httpRequestPackage.setMethodName(-999);
         httpRequestPackage.setHeaders(getPurchaseDetailsHeaders());
         HashMap<String, String> query = new HashMap<String, String>();
-        // The query string asks for a JSON response even though the request body itself is XML.
-        query.put("responseencoding", "JSON");
+        // The response is parsed as XML.
+        query.put("responseencoding", "XML");
         httpRequestPackage.setQuery(query);
         // Item and transaction IDs pass straight to the XML builder, and 20 and 1 are the same on
         // every call.
