@@ -178,6 +178,7 @@ public final class StubServer {
 					attribute(x, "ProductIDValue2", p.ean13());
 				}
 				attribute(x, p.specName(), p.specValue());
+				attribute(x, "Condition", o.offer.condition);
 				x.close().leaf("ItemID", o.offer.id).leaf("Title", p.title()).close();
 				x.close().close().close();
 			}
