@@ -1,0 +1,175 @@
+package com.ebay.half.com;
+
+import static com.ebay.half.com.TestSupport.text;
+import static com.ebay.half.com.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ebay.half.com.accounts.PurchasesDetailsView;
+import com.ebay.half.com.accounts.PurchasesListView;
+import com.ebay.half.com.common.SignInView;
+import com.ebay.half.com.home.HomeView;
+import com.ebay.half.com.model.ErrorDataModel;
+import com.ebay.half.com.model.PurchaseOrderListDataModel;
+import com.ebay.half.com.model.PurchaseOrderModel;
+import com.ebay.half.com.parser.observer.XMLParserObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/**
+ * My purchases and purchase details against the replacement server, with the orders its data
+ * ships for buyer1 (2 in the last day, 24 in 120 days) and buyer2 (none in the last day, one book
+ * 50 hours ago).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchasesTest {
+
+	@Before
+	public void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@After
+	public void signOut() {
+		EbayHalfComApp.invalidateToken();
+		EbayHalfComApp.setListener(null);
+	}
+
+	/** Signs in, then the home menu's My Account opens the purchases list. */
+	private static PurchasesListView myPurchases(String user, String password) {
+		SignInView signIn = Robolectric.buildActivity(SignInView.class).setup().get();
+		((EditText) signIn.findViewById(R.id.uname)).setText(user);
+		((EditText) signIn.findViewById(R.id.pwd)).setText(password);
+		signIn.findViewById(R.id.signinbtn).performClick();
+		waitFor(signIn::isFinishing);
+		HomeView home = Robolectric.buildActivity(HomeView.class).setup().get();
+		home.onOptionsItemSelected(new RoboMenuItem(R.id.my_account_menu));
+		return TestSupport.next(home, PurchasesListView.class);
+	}
+
+	private static ExpandableListView list(PurchasesListView screen) {
+		return (ExpandableListView) screen.findViewById(R.id.purchases_list_view);
+	}
+
+	private static int rows(PurchasesListView screen) {
+		ExpandableListAdapter adapter = list(screen).getExpandableListAdapter();
+		return adapter == null ? -1 : adapter.getGroupCount();
+	}
+
+	private static void choosePeriod(PurchasesListView screen, int radioButton) {
+		screen.findViewById(R.id.period_selector).performClick();
+		ShadowDialog.getLatestDialog().findViewById(radioButton).performClick();
+	}
+
+	private static String attributes(View child) {
+		LinearLayout container = (LinearLayout) child.findViewById(R.id.item_attribute_container);
+		StringBuilder all = new StringBuilder();
+		for (int i = 0; i < container.getChildCount(); i++) {
+			all.append(((TextView) container.getChildAt(i)).getText()).append('|');
+		}
+		return all.toString();
+	}
+
+	@Test
+	public void myPurchasesByPeriodWithPaging() {
+		PurchasesListView buyer2 = myPurchases("buyer2", "secret2");
+		waitFor(() -> "(0)".equals(text(buyer2, R.id.purchases_result_count)));
+		Dialog none = ShadowDialog.getLatestDialog();
+		assertEquals(buyer2.getString(R.string.no_purchases_available),
+				((TextView) none.findViewById(R.id.alert_message)).getText().toString());
+		none.findViewById(R.id.ok_btn).performClick();
+
+		choosePeriod(buyer2, R.id.radio_button2);
+		waitFor(() -> rows(buyer2) == 1);
+		assertEquals("Last 7 days", text(buyer2, R.id.period_title));
+		assertEquals("(1)", text(buyer2, R.id.purchases_result_count));
+		ExpandableListAdapter adapter = list(buyer2).getExpandableListAdapter();
+		View group = adapter.getGroupView(0, false, null, list(buyer2));
+		assertTrue(((TextView) group.findViewById(R.id.purchase_date)).getText().toString()
+				.matches("[A-Z][a-z]{2} \\d{1,2}, \\d{4}"));
+		assertTrue(((TextView) group.findViewById(R.id.purchase_id)).getText().toString().matches("#\\S+"));
+		assertEquals("The Wandering Island", ((TextView) group.findViewById(R.id.product_title)).getText());
+		View child = adapter.getChildView(0, 0, true, null, list(buyer2));
+		assertEquals("ISBN-10: 5272393805|", attributes(child).substring(0, 20));
+		assertTrue(attributes(child).contains("Condition:BrandNew|"));
+		assertEquals(((TextView) group.findViewById(R.id.product_total_price)).getText(),
+				((TextView) child.findViewById(R.id.product_total_price)).getText());
+
+		signOut();
+		PurchasesListView buyer1 = myPurchases("buyer1", "secret1");
+		waitFor(() -> rows(buyer1) == 2);
+		assertEquals("(2)", text(buyer1, R.id.purchases_result_count));
+		choosePeriod(buyer1, R.id.radio_button6);
+		waitFor(() -> "(24)".equals(text(buyer1, R.id.purchases_result_count)));
+		assertEquals(20, rows(buyer1));
+		// A drag that reaches the last row loads page 2.
+		ExpandableListView rowsView = list(buyer1);
+		long now = SystemClock.uptimeMillis();
+		rowsView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10, 0));
+		rowsView.setSelection(rowsView.getCount() - 1);
+		waitFor(() -> rows(buyer1) == 24);
+	}
+
+	@Test
+	public void purchaseDetailsShowOrderSellerAndTracking() {
+		PurchasesListView purchases = myPurchases("buyer1", "secret1");
+		waitFor(() -> rows(purchases) == 2);
+		ExpandableListView rowsView = list(purchases);
+		View child = rowsView.getExpandableListAdapter().getChildView(0, 0, true, null, rowsView);
+		rowsView.performItemClick(child, 1, 0);
+
+		PurchasesDetailsView details = TestSupport.next(purchases, PurchasesDetailsView.class);
+		assertEquals("The Machine and the Island", text(details, R.id.product_title));
+		assertTrue(attributes(details.getWindow().getDecorView()).contains("Condition:Good|"));
+		assertEquals("Completed", text(details, R.id.status));
+		assertEquals("ShippingMethodStandard", text(details, R.id.shipping_methods));
+		assertEquals("San Jose, CA", text(details, R.id.ships_from));
+		waitFor(() -> !text(details, R.id.tracking_number).isEmpty());
+		assertEquals("bookbarn", text(details, R.id.seller_name));
+		assertEquals("1Z8931577554", text(details, R.id.tracking_number));
+	}
+
+	@Test
+	public void itemIdSurvivesTheAttributesThatFollowIt() throws Exception {
+		String xml = "<GetOrdersResponse>\n<Ack>Success</Ack>\n<HasMoreOrders>false</HasMoreOrders>\n"
+				+ "<OrderArray>\n<Order>\n<TransactionArray>\n<Transaction>\n<Item>\n<ItemID>5001</ItemID>\n"
+				+ "<AttributeArray>\n<Attribute attributeLabel=\"Format\">\n<ValueLiteral>Paperback</ValueLiteral>\n"
+				+ "</Attribute>\n</AttributeArray>\n</Item>\n</Transaction>\n</TransactionArray>\n</Order>\n"
+				+ "</OrderArray>\n</GetOrdersResponse>";
+		List<PurchaseOrderModel> orders = new ArrayList<>();
+		XMLParserObserver.startPurchaseListResponseParsing(xml,
+				new XMLParserObserver.XMLParserResultInterface<PurchaseOrderListDataModel, ErrorDataModel>() {
+					public void onParseSuccessful(PurchaseOrderListDataModel data) {
+						orders.addAll(data.getOrderList());
+					}
+
+					public void onParseError(ErrorDataModel data) {
+					}
+				});
+		assertEquals("5001", orders.get(0).getItemID());
+		assertEquals("[Format,Paperback]", orders.get(0).getItemDetails().toString());
+	}
+}
