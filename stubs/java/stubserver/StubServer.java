@@ -170,7 +170,6 @@ public final class StubServer {
 				x.leaf("ShippingService", o.shipping).leaf("ShippingServiceCost", Store.money(o.shippingCost), "currencyID", "USD");
 				x.open("TransactionArray").open("Transaction");
 				x.leaf("CreatedDate", o.created.format(Store.DATE)).leaf("TransactionID", o.transactionId);
-				// The attributes come before ItemID: the parser clears the item id while reading them.
 				x.open("Item").open("AttributeArray");
 				attribute(x, "ProductIDType", p.isbn10().isEmpty() ? "UPC" : "ISBN");
 				attribute(x, "ProductIDValue", p.isbn10().isEmpty() ? p.upc() : p.isbn10());
