@@ -25,6 +25,9 @@ import com.ebay.half.com.model.PurchaseOrderListDataModel;
 import com.ebay.half.com.model.PurchaseOrderModel;
 import com.ebay.half.com.parser.observer.XMLParserObserver;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,8 +44,8 @@ import stubserver.StubServer;
 
 /**
  * My purchases and purchase details against the replacement server, with the orders its data
- * ships for buyer1 (2 in the last day, 24 in 120 days) and buyer2 (none in the last day, one book
- * 50 hours ago).
+ * ships for buyer1 (2 in the last day, 24 in 120 days) and buyer2 (none in the last day, first a
+ * book 50 hours ago).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesTest {
@@ -70,6 +73,16 @@ public class PurchasesTest {
 		return TestSupport.next(home, PurchasesListView.class);
 	}
 
+	/** The first row of stubs/data/NAME that starts with KEY: the data the server answers from. */
+	private static String[] data(String name, String key) throws IOException {
+		for (String line : Files.readAllLines(Paths.get("stubs/data", name))) {
+			if (line.startsWith(key + "\t")) {
+				return line.split("\t");
+			}
+		}
+		throw new AssertionError(key + " not in " + name);
+	}
+
 	private static ExpandableListView list(PurchasesListView screen) {
 		return (ExpandableListView) screen.findViewById(R.id.purchases_list_view);
 	}
@@ -94,7 +107,7 @@ public class PurchasesTest {
 	}
 
 	@Test
-	public void myPurchasesByPeriodWithPaging() {
+	public void myPurchasesByPeriodWithPaging() throws Exception {
 		PurchasesListView buyer2 = myPurchases("buyer2", "secret2");
 		waitFor(() -> "(0)".equals(text(buyer2, R.id.purchases_result_count)));
 		Dialog none = ShadowDialog.getLatestDialog();
@@ -111,10 +124,12 @@ public class PurchasesTest {
 		assertTrue(((TextView) group.findViewById(R.id.purchase_date)).getText().toString()
 				.matches("[A-Z][a-z]{2} \\d{1,2}, \\d{4}"));
 		assertTrue(((TextView) group.findViewById(R.id.purchase_id)).getText().toString().matches("#\\S+"));
-		assertEquals("The Wandering Island", ((TextView) group.findViewById(R.id.product_title)).getText());
+		String[] offer = data("offers.tsv", data("orders.tsv", "buyer2")[1]);
+		String[] product = data("products.tsv", offer[1]);
+		assertEquals(product[3], ((TextView) group.findViewById(R.id.product_title)).getText());
 		View child = adapter.getChildView(0, 0, true, null, list(buyer2));
-		assertEquals("ISBN-10: 5272393805|", attributes(child).substring(0, 20));
-		assertTrue(attributes(child).contains("Condition:BrandNew|"));
+		assertTrue(attributes(child).startsWith("ISBN-10: " + product[6] + "|"));
+		assertTrue(attributes(child).contains("Condition:" + offer[2] + "|"));
 		assertEquals(((TextView) group.findViewById(R.id.product_total_price)).getText(),
 				((TextView) child.findViewById(R.id.product_total_price)).getText());
 
@@ -134,7 +149,7 @@ public class PurchasesTest {
 	}
 
 	@Test
-	public void purchaseDetailsShowOrderSellerAndTracking() {
+	public void purchaseDetailsShowOrderSellerAndTracking() throws Exception {
 		PurchasesListView purchases = myPurchases("buyer1", "secret1");
 		waitFor(() -> rows(purchases) == 2);
 		ExpandableListView rowsView = list(purchases);
@@ -142,14 +157,16 @@ public class PurchasesTest {
 		rowsView.performItemClick(child, 1, 0);
 
 		PurchasesDetailsView details = TestSupport.next(purchases, PurchasesDetailsView.class);
-		assertEquals("The Machine and the Island", text(details, R.id.product_title));
-		assertTrue(attributes(details.getWindow().getDecorView()).contains("Condition:Good|"));
+		String[] order = data("orders.tsv", "buyer1");
+		String[] offer = data("offers.tsv", order[1]);
+		assertEquals(data("products.tsv", offer[1])[3], text(details, R.id.product_title));
+		assertTrue(attributes(details.getWindow().getDecorView()).contains("Condition:" + offer[2] + "|"));
 		assertEquals("Completed", text(details, R.id.status));
 		assertEquals("ShippingMethodStandard", text(details, R.id.shipping_methods));
 		assertEquals("San Jose, CA", text(details, R.id.ships_from));
 		waitFor(() -> !text(details, R.id.tracking_number).isEmpty());
-		assertEquals("bookbarn", text(details, R.id.seller_name));
-		assertEquals("1Z8931577554", text(details, R.id.tracking_number));
+		assertEquals(offer[3], text(details, R.id.seller_name));
+		assertEquals(order[4], text(details, R.id.tracking_number));
 	}
 
 	@Test
