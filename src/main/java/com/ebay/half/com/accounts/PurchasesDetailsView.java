@@ -46,12 +46,10 @@ public class PurchasesDetailsView extends BaseActivity implements
 
 		order = (PurchaseOrderModel) getIntent().getParcelableExtra(
 				Constants.PURCHASE_DETAILS);
-		if (order != null) {
-			showOrder();
-			connector = RequestFactory.processGetOrderDetailsRequest(this, this,
-					EbayHalfComApp.getAuthToken(), order.getItemID(),
-					order.getTransactionId());
-		}
+		showOrder();
+		connector = RequestFactory.processGetOrderDetailsRequest(this, this,
+				EbayHalfComApp.getAuthToken(), order.getItemID(),
+				order.getTransactionId());
 	}
 
 	/**
@@ -136,6 +134,9 @@ public class PurchasesDetailsView extends BaseActivity implements
 		return result;
 	}
 
+	/**
+	 * Closes the progress dialog
+	 */
 	@Override
 	public void onCancelled() {
 		runOnUiThread(new Runnable() {
@@ -148,21 +149,33 @@ public class PurchasesDetailsView extends BaseActivity implements
 		});
 	}
 
+	/**
+	 * Specifies the action to be taken when a request error occurs
+	 */
 	@Override
 	public void onErrorResponse() {
 		onCancelled();
 	}
 
+	/**
+	 * Parses the response received from the server
+	 */
 	@Override
 	public void onNetworkServiceResponse(Object networkResponse, Object request) {
 		parseOrderDetailsResponse((String) networkResponse);
 	}
 
+	/**
+	 * Specifies the action to be taken after the request is processed
+	 */
 	@Override
 	public void onPostExecute() {
 		onCancelled();
 	}
 
+	/**
+	 * Shows the progress dialog; cancelling it cancels the request
+	 */
 	@Override
 	public void onPreExecute() {
 		pbar = CustomProgressDialog.getInstance(this);
