@@ -85,8 +85,8 @@ public class SharingTest {
 
 		((TextView) facebook.findViewById(R.id.facebook_message)).setText("A classic");
 		facebook.findViewById(R.id.PostButton).performClick();
-		waitFor(() -> facebook.isFinishing());
-		assertEquals("Message posted successfully", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "Message posted successfully".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(facebook.isFinishing());
 		Bundle post = AsyncFacebookRunner.posts.get(AsyncFacebookRunner.posts.size() - 1);
 		assertEquals("A classic", post.getString("message"));
 		assertEquals("http://127.0.0.1:18080/images/42_7.JPG", post.getString("picture"));
