@@ -1,5 +1,8 @@
 package com.ebay.half.com;
 
+import static com.ebay.half.com.TestSupport.signIn;
+import static com.ebay.half.com.TestSupport.started;
+import static com.ebay.half.com.TestSupport.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,29 +68,6 @@ public class CheckoutTest {
 		EbayHalfComApp.setOrderTimeoutListener(null);
 	}
 
-	/** Types the credentials into the sign-in screen and taps Sign in. */
-	private static void submit(SignInView signIn, String user, String password) {
-		((EditText) signIn.findViewById(R.id.uname)).setText(user);
-		((EditText) signIn.findViewById(R.id.pwd)).setText(password);
-		signIn.findViewById(R.id.signinbtn).performClick();
-	}
-
-	/** Signs the buyer in on the screen that the intent opens; returns the result intent. */
-	private static Intent signIn(Intent intent, String user, String password) {
-		SignInView signIn = Robolectric.buildActivity(SignInView.class, intent).setup().get();
-		submit(signIn, user, password);
-		TestSupport.waitFor(signIn::isFinishing);
-		assertEquals(Activity.RESULT_OK, shadowOf(signIn).getResultCode());
-		return shadowOf(signIn).getResultIntent();
-	}
-
-	/** The intent of the screen that the activity started last (for screens of other areas). */
-	private static Intent started(Activity from, Class<?> expected) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
 	private static String dialogText(int id) {
 		TextView view = (TextView) ShadowDialog.getLatestDialog().findViewById(id);
 		return view == null ? "" : view.getText().toString();
@@ -148,7 +128,9 @@ public class CheckoutTest {
 		assertEquals(SignInView.ORDER_SIGN_IN_REQUEST_CODE, checkout.requestCode);
 
 		// Sign-in hands the offer back to the buy page, which goes on to the summary.
-		Intent result = signIn(checkout.intent, "buyer3", "secret3");
+		SignInView signIn = signIn(checkout.intent, "buyer3", "secret3");
+		assertEquals(Activity.RESULT_OK, shadowOf(signIn).getResultCode());
+		Intent result = shadowOf(signIn).getResultIntent();
 		page.onActivityResult(checkout.requestCode, Activity.RESULT_OK, result);
 		assertEquals("50316", started(page, ItemOrderSummary.class).getStringExtra("itemID"));
 		home.onActivityResult(account.requestCode, Activity.RESULT_OK, result);
@@ -203,7 +185,7 @@ public class CheckoutTest {
 
 	@Test
 	public void checkoutChangesShippingAppliesACodeAndPlacesTheOrder() {
-		signIn(IntentFactory.getSignInIntent(RuntimeEnvironment.getApplication(), null), "buyer3", "secret3");
+		signIn(null, "buyer3", "secret3");
 		ItemOrderSummary summary = summary("50315", "38.24", "7.99");
 		assertEquals("The Winter and the Castle", TestSupport.text(summary, R.id.title_text));
 		assertEquals("$38.24", TestSupport.text(summary, R.id.totalPrice_text));
@@ -255,7 +237,7 @@ public class CheckoutTest {
 
 	@Test
 	public void leavingTheSummaryAsksAndYesCancelsTheCart() {
-		signIn(IntentFactory.getSignInIntent(RuntimeEnvironment.getApplication(), null), "buyer3", "secret3");
+		signIn(null, "buyer3", "secret3");
 		ItemOrderSummary summary = summary("50313", "22.07", "9.49");
 		summary.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -267,7 +249,7 @@ public class CheckoutTest {
 		TestSupport.waitFor(summary::isFinishing);
 
 		// The offer is free again, so another buyer gets a cart for it; the logo asks too.
-		signIn(IntentFactory.getSignInIntent(RuntimeEnvironment.getApplication(), null), "buyer2", "secret2");
+		signIn(null, "buyer2", "secret2");
 		ItemOrderSummary again = summary("50313", "22.07", "9.49");
 		again.findViewById(R.id.hdr_logo).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -285,7 +267,7 @@ public class CheckoutTest {
 
 	@Test
 	public void theOrderTimerAsksForSignInAndTheSignInTimerGoesHome() {
-		signIn(IntentFactory.getSignInIntent(RuntimeEnvironment.getApplication(), null), "buyer3", "secret3");
+		signIn(null, "buyer3", "secret3");
 		ItemOrderSummary summary = summary("50316", "25.81", "7.99");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
 		IntentForResult signIn = shadowOf(summary).getNextStartedActivityForResult();

@@ -4,13 +4,11 @@ import static com.ebay.half.com.TestSupport.text;
 import static com.ebay.half.com.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
@@ -18,7 +16,6 @@ import android.widget.TextView;
 
 import com.ebay.half.com.accounts.PurchasesDetailsView;
 import com.ebay.half.com.accounts.PurchasesListView;
-import com.ebay.half.com.common.SignInView;
 import com.ebay.half.com.home.HomeView;
 import com.ebay.half.com.model.ErrorDataModel;
 import com.ebay.half.com.model.PurchaseOrderListDataModel;
@@ -63,11 +60,7 @@ public class PurchasesTest {
 
 	/** Signs in, then the home menu's My Account opens the purchases list. */
 	private static PurchasesListView myPurchases(String user, String password) {
-		SignInView signIn = Robolectric.buildActivity(SignInView.class).setup().get();
-		((EditText) signIn.findViewById(R.id.uname)).setText(user);
-		((EditText) signIn.findViewById(R.id.pwd)).setText(password);
-		signIn.findViewById(R.id.signinbtn).performClick();
-		waitFor(signIn::isFinishing);
+		TestSupport.signIn(null, user, password);
 		HomeView home = Robolectric.buildActivity(HomeView.class).setup().get();
 		home.onOptionsItemSelected(new RoboMenuItem(R.id.my_account_menu));
 		return TestSupport.next(home, PurchasesListView.class);

@@ -32,7 +32,6 @@ import com.ebay.half.com.product.ProductAllCategoryView;
 import com.ebay.half.com.product.ProductCategoryView;
 import com.ebay.half.com.product.ProductDetailsPage;
 import com.ebay.half.com.product.items.ItemListView;
-import com.ebay.half.com.view.adapter.CategoryViewPagerAdapter;
 
 import org.junit.Before;
 import org.junit.Test;

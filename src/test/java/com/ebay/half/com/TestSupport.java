@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ebay.half.com.common.SignInView;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,13 +37,32 @@ public class TestSupport {
 		}
 	}
 
-	/** Starts the activity that the given one started last, as Android would. */
-	@SuppressWarnings("unchecked")
-	public static <T extends Activity> T next(Activity from, Class<T> expected) {
+	/** The intent of the activity that the given one started last, checked to open the expected class. */
+	public static Intent started(Activity from, Class<?> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
 			throw new AssertionError("expected " + expected.getSimpleName() + " but started " + intent);
 		}
-		return Robolectric.buildActivity(expected, intent).setup().get();
+		return intent;
+	}
+
+	/** Starts the activity that the given one started last, as Android would. */
+	public static <T extends Activity> T next(Activity from, Class<T> expected) {
+		return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
+	}
+
+	/** Types the credentials into the sign-in screen and taps Sign in. */
+	public static void submit(SignInView signIn, String user, String password) {
+		((EditText) signIn.findViewById(R.id.uname)).setText(user);
+		((EditText) signIn.findViewById(R.id.pwd)).setText(password);
+		signIn.findViewById(R.id.signinbtn).performClick();
+	}
+
+	/** Signs the user in on the sign-in screen that the intent (or none) opens and waits until it closes. */
+	public static SignInView signIn(Intent intent, String user, String password) {
+		SignInView signIn = Robolectric.buildActivity(SignInView.class, intent).setup().get();
+		submit(signIn, user, password);
+		waitFor(signIn::isFinishing);
+		return signIn;
 	}
 }

@@ -18,7 +18,6 @@ import android.widget.ExpandableListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.ebay.half.com.common.SignInView;
 import com.ebay.half.com.custom.CustomProgressDialog;
 import com.ebay.half.com.factory.IntentFactory;
 import com.ebay.half.com.home.HomeView;
@@ -53,12 +52,7 @@ public class WishListTest {
 	@Before
 	public void signIn() throws Exception {
 		StubServer.start();
-		SignInView signIn = Robolectric.buildActivity(SignInView.class,
-				IntentFactory.getSignInIntent(app, null)).setup().get();
-		((EditText) signIn.findViewById(R.id.uname)).setText("buyer2");
-		((EditText) signIn.findViewById(R.id.pwd)).setText("secret2");
-		signIn.findViewById(R.id.signinbtn).performClick();
-		waitFor(signIn::isFinishing);
+		TestSupport.signIn(null, "buyer2", "secret2");
 	}
 
 	/** Lets the last request finish, so that nothing of it runs in the next test. */
