@@ -4,6 +4,7 @@ import static com.ebay.half.com.TestSupport.next;
 import static com.ebay.half.com.TestSupport.text;
 import static com.ebay.half.com.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,16 @@ public class ProductTest {
 		waitFor(() -> text(page, R.id.product_details_bar_title).equals("The Forgotten Castle"));
 		touch(carousel, 50, 50, 150, 0, 4);
 		waitFor(() -> text(page, R.id.product_details_bar_title).equals("Bridge of the Mountain"));
+	}
+
+	@Test
+	public void productWithoutOffersIsNotInStock() {
+		// stubs/data: game 4027, the least popular, has no offers and ends page 2 of the games.
+		ProductDetailsPage page = Robolectric.buildActivity(ProductDetailsPage.class, IntentFactory
+				.getProductDetailsIntent(RuntimeEnvironment.getApplication(), null, -997, "4027", 2)).setup().get();
+		waitFor(() -> text(page, R.id.product_details_bar_title).equals("Quiet Signal"));
+		assertEquals("Not in Stock", text(page, R.id.product_details_price));
+		assertFalse(((View) page.findViewById(R.id.product_details_price).getParent()).isClickable());
 	}
 
 	@Test
