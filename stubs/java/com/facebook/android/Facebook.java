@@ -19,12 +19,10 @@ public class Facebook {
 	/** How long a token from authorize stays valid: one day. */
 	private static final long TOKEN_LIFETIME = 24L * 60 * 60 * 1000;
 
-	private final String appId;
 	private String accessToken;
 	private long accessExpires;
 
 	public Facebook(String appId) {
-		this.appId = appId;
 	}
 
 	/**

@@ -69,64 +69,41 @@ public class BarcodeScanActivity extends Activity {
 	}
 
 	/**
-	 * The barcode types to look for.
+	 * The barcode types to look for; with no camera there is nothing to look for them in.
 	 */
 	public static class Hints {
 
-		private boolean upce;
-		private boolean ean8;
-		private boolean ean13;
-		private boolean qrCode;
-		private boolean code128;
-		private boolean code39;
-		private boolean code93;
-		private boolean dataMatrix;
-		private boolean itf;
-		private boolean rss14;
-		private boolean sticky;
-
 		public void setUpce(boolean on) {
-			upce = on;
 		}
 
 		public void setEan8(boolean on) {
-			ean8 = on;
 		}
 
 		public void setEan13(boolean on) {
-			ean13 = on;
 		}
 
 		public void setQRCode(boolean on) {
-			qrCode = on;
 		}
 
 		public void setCode128(boolean on) {
-			code128 = on;
 		}
 
 		public void setCode39(boolean on) {
-			code39 = on;
 		}
 
 		public void setCode93(boolean on) {
-			code93 = on;
 		}
 
 		public void setDataMatrix(boolean on) {
-			dataMatrix = on;
 		}
 
 		public void setITF(boolean on) {
-			itf = on;
 		}
 
 		public void setRSS14(boolean on) {
-			rss14 = on;
 		}
 
 		public void setSticky(boolean on) {
-			sticky = on;
 		}
 	}
 }
