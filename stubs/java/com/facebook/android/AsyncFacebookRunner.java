@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Android SDK's AsyncFacebookRunner class: answers the graph requests
-// the app makes ("me", posting to and deleting from "me/feed") from memory, on a background thread.
+// the app makes ("me", posting to "me/feed") from memory, on a background thread.
 package com.facebook.android;
 
 import java.io.FileNotFoundException;
@@ -23,11 +23,9 @@ public class AsyncFacebookRunner {
 	public static final String USER_NAME = "Local User";
 
 	/**
-	 * The posts made to "me/feed", each the request parameters plus its "id".
+	 * The posts made to "me/feed", each the request parameters.
 	 */
 	public static final List<Bundle> posts = Collections.synchronizedList(new ArrayList<Bundle>());
-
-	private static int lastPostId = 0;
 
 	private final Facebook facebook;
 
@@ -55,23 +53,8 @@ public class AsyncFacebookRunner {
 		}
 		try {
 			if ("POST".equals(httpMethod) && "me/feed".equals(graphPath)) {
-				Bundle post = new Bundle(parameters);
-				synchronized (posts) {
-					post.putString("id", "post-" + (++lastPostId));
-					posts.add(post);
-				}
-				return new JSONObject().put("id", post.getString("id")).toString();
-			}
-			if ("DELETE".equals(httpMethod)) {
-				synchronized (posts) {
-					for (Bundle post : posts) {
-						if (graphPath.equals(post.getString("id"))) {
-							posts.remove(post);
-							return "true";
-						}
-					}
-				}
-				return "false";
+				posts.add(new Bundle(parameters));
+				return new JSONObject().put("id", "post-" + posts.size()).toString();
 			}
 			if ("me".equals(graphPath)) {
 				return new JSONObject().put("id", "1").put("name", USER_NAME).toString();

@@ -34,15 +34,6 @@ public class BarcodeScanActivity extends Activity {
 	protected void onBarcodeScanned(BarcodeResult result) {
 	}
 
-	protected void onButton1Click() {
-	}
-
-	protected void onButton2Click() {
-	}
-
-	protected void onButton3Click() {
-	}
-
 	/** Labels of up to three overlay buttons; there is no overlay here. */
 	protected void setButtons(String button1, String button2, String button3) {
 	}
