@@ -1,3 +1,4 @@
+// Replacement server for the app's remote services: its data and in-memory state.
 package stubserver;
 
 import java.io.IOException;
@@ -29,7 +30,7 @@ final class Store {
 	static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
 	record Product(String id, String group, String domain, String title, String specName, String specValue,
-			String isbn10, String ean13, String upc, long listPrice, int popularity) {
+			String isbn10, String ean13, String upc, long listPrice, int popularity, boolean photo) {
 	}
 
 	record Seller(String id, int score, String percent, String location) {
@@ -68,7 +69,7 @@ final class Store {
 	}
 
 	static final class Order {
-		String transactionId, shipping, tracking, incentive;
+		String transactionId, shipping, tracking;
 		User user;
 		Offer offer;
 		long shippingCost, redeemed;
@@ -92,14 +93,12 @@ final class Store {
 	final Map<String, Cart> carts = new HashMap<>();
 	final List<Order> orders = new ArrayList<>();
 	final Map<User, List<Wish>> wishes = new HashMap<>();
-	final Map<User, Set<String>> usedCodes = new HashMap<>();
-	final List<String[]> beacons = new ArrayList<>();
 	private int counter = 100;
 
 	Store(Path dir) throws IOException {
 		for (String[] r : read(dir, "products.tsv")) {
 			products.put(r[0], new Product(r[0], r[1], r[2], r[3], r[4], r[5], r[6], r[7], r[8], cents(r[9]),
-					Integer.parseInt(r[10])));
+					Integer.parseInt(r[10]), r[11].equals("yes")));
 		}
 		for (String[] r : read(dir, "sellers.tsv")) {
 			sellers.put(r[0], new Seller(r[0], Integer.parseInt(r[1]), r[2], r[3]));

@@ -1,3 +1,4 @@
+// Replacement server for the app's remote services: the HTTP side (see the class comment).
 package stubserver;
 
 import com.sun.net.httpserver.Headers;
@@ -39,7 +40,7 @@ import java.util.regex.Pattern;
  * <p>
  * Test users (user / password): buyer1 / secret1 (24 past orders), buyer2 / secret2 (2 past
  * orders), buyer3 / secret3 (none; the checkout tests buy with it). Incentive codes: SAVE5
- * (5.00), TAKE10 (10.00), BIG50 (50.00, capped at the cart total); each can be used once per user.
+ * (5.00), TAKE10 (10.00), BIG50 (50.00, capped at the cart total).
  */
 public final class StubServer {
 
@@ -68,7 +69,7 @@ public final class StubServer {
 		try {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		} catch (BindException e) {
-			// Another instance (started by the build script) already answers on the port.
+			// Another instance (started alone, through main) already answers on the port.
 			System.out.println("Stub server: port " + PORT + " is in use, using the running instance");
 			return;
 		}
@@ -102,7 +103,6 @@ public final class StubServer {
 					type = "application/json; charset=UTF-8";
 				}
 				case "tracking" -> {
-					store.beacons.add(new String[] { q.get("imp"), q.get("lv"), LocalDateTime.now().toString() });
 					text = "OK";
 					type = "text/plain; charset=UTF-8";
 				}
@@ -170,7 +170,7 @@ public final class StubServer {
 				x.leaf("ShippingService", o.shipping).leaf("ShippingServiceCost", Store.money(o.shippingCost), "currencyID", "USD");
 				x.open("TransactionArray").open("Transaction");
 				x.leaf("CreatedDate", o.created.format(Store.DATE)).leaf("TransactionID", o.transactionId);
-				x.open("Item").open("AttributeArray");
+				x.open("Item").leaf("ItemID", o.offer.id).open("AttributeArray");
 				attribute(x, "ProductIDType", p.isbn10().isEmpty() ? "UPC" : "ISBN");
 				attribute(x, "ProductIDValue", p.isbn10().isEmpty() ? p.upc() : p.isbn10());
 				if (!p.ean13().isEmpty()) {
@@ -178,7 +178,7 @@ public final class StubServer {
 				}
 				attribute(x, p.specName(), p.specValue());
 				attribute(x, "Condition", o.offer.condition);
-				x.close().leaf("ItemID", o.offer.id).leaf("Title", p.title()).close();
+				x.close().leaf("Title", p.title()).close();
 				x.close().close().close();
 			}
 			return x.end();
@@ -248,8 +248,9 @@ public final class StubServer {
 		return x.end();
 	}
 
+	/** The product's stock photo, or null (left out of the answer) when it has none. */
 	private static String photo(String base, Store.Product p) {
-		return base + "/images/" + p.id() + "_7.JPG";
+		return p.photo() ? base + "/images/" + p.id() + "_7.JPG" : null;
 	}
 
 	private static Set<String> domains(Map<String, String> q) {
@@ -349,7 +350,7 @@ public final class StubServer {
 				}
 				if (add != null) {
 					Store.Incentive i = store.incentives.get(add.trim().toUpperCase());
-					if (i == null || store.usedCodes.getOrDefault(u, Set.of()).contains(i.code())) {
+					if (i == null) {
 						return soaError(x, "6", "The code " + add + " is not valid.");
 					}
 					c.incentive = i;
@@ -359,14 +360,8 @@ public final class StubServer {
 			} else if (op.equals("purchaseCart")) {
 				Store.Order o = store.newOrder(u, c.offer, c.shipping, LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS));
 				o.redeemed = c.redeemed();
-				if (c.incentive != null) {
-					o.incentive = c.incentive.code();
-					store.usedCodes.computeIfAbsent(u, k -> new HashSet<>()).add(o.incentive);
-				}
 				c.offer.cart = null;
 				store.carts.remove(c.id);
-				// Wish list entries are always removed when bought.
-				store.wishes(u).removeIf(w -> w.product == c.offer.product);
 			} else if (op.equals("cancelCart")) {
 				c.offer.cart = null;
 				store.carts.remove(c.id);

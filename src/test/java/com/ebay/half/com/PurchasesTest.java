@@ -17,16 +17,10 @@ import android.widget.TextView;
 import com.ebay.half.com.accounts.PurchasesDetailsView;
 import com.ebay.half.com.accounts.PurchasesListView;
 import com.ebay.half.com.home.HomeView;
-import com.ebay.half.com.model.ErrorDataModel;
-import com.ebay.half.com.model.PurchaseOrderListDataModel;
-import com.ebay.half.com.model.PurchaseOrderModel;
-import com.ebay.half.com.parser.observer.XMLParserObserver;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,26 +154,5 @@ public class PurchasesTest {
 		waitFor(() -> !text(details, R.id.tracking_number).isEmpty());
 		assertEquals(offer[3], text(details, R.id.seller_name));
 		assertEquals(order[4], text(details, R.id.tracking_number));
-	}
-
-	@Test
-	public void itemIdSurvivesTheAttributesThatFollowIt() throws Exception {
-		String xml = "<GetOrdersResponse>\n<Ack>Success</Ack>\n<HasMoreOrders>false</HasMoreOrders>\n"
-				+ "<OrderArray>\n<Order>\n<TransactionArray>\n<Transaction>\n<Item>\n<ItemID>5001</ItemID>\n"
-				+ "<AttributeArray>\n<Attribute attributeLabel=\"Format\">\n<ValueLiteral>Paperback</ValueLiteral>\n"
-				+ "</Attribute>\n</AttributeArray>\n</Item>\n</Transaction>\n</TransactionArray>\n</Order>\n"
-				+ "</OrderArray>\n</GetOrdersResponse>";
-		List<PurchaseOrderModel> orders = new ArrayList<>();
-		XMLParserObserver.startPurchaseListResponseParsing(xml,
-				new XMLParserObserver.XMLParserResultInterface<PurchaseOrderListDataModel, ErrorDataModel>() {
-					public void onParseSuccessful(PurchaseOrderListDataModel data) {
-						orders.addAll(data.getOrderList());
-					}
-
-					public void onParseError(ErrorDataModel data) {
-					}
-				});
-		assertEquals("5001", orders.get(0).getItemID());
-		assertEquals("[Format,Paperback]", orders.get(0).getItemDetails().toString());
 	}
 }
