@@ -18,16 +18,14 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.ebay.half.com.accounts.PurchasesListView;
 import com.ebay.half.com.common.SignInView;
-import com.ebay.half.com.factory.IntentFactory;
 import com.ebay.half.com.home.HomeView;
-import com.ebay.half.com.model.ItemDetailsModel;
-import com.ebay.half.com.model.ItemListDataModel;
-import com.ebay.half.com.model.ItemShippingDetailsModel;
+import com.ebay.half.com.product.items.ItemListView;
 import com.ebay.half.com.product.items.ItemOrderResult;
 import com.ebay.half.com.product.items.ItemOrderSummary;
 import com.ebay.half.com.product.items.ItemOrderViewPage;
@@ -35,7 +33,6 @@ import com.ebay.half.com.settings.HelpActivity;
 import com.ebay.half.com.wishlist.WishListView;
 
 import java.time.Duration;
-import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,7 +119,7 @@ public class CheckoutTest {
 		other.onOptionsItemSelected(new RoboMenuItem(R.id.my_wishlist));
 		IntentForResult wishList = shadowOf(other).getNextStartedActivityForResult();
 		assertEquals(SignInView.GET_WISHLIST_SIGN_IN_REQUEST_CODE, wishList.requestCode);
-		ItemOrderViewPage page = buyPage("50316", "25.81", "7.99");
+		ItemOrderViewPage page = buyPage("4021");
 		page.findViewById(R.id.checkoutbtn).performClick();
 		IntentForResult checkout = shadowOf(page).getNextStartedActivityForResult();
 		assertEquals(SignInView.ORDER_SIGN_IN_REQUEST_CODE, checkout.requestCode);
@@ -132,45 +129,25 @@ public class CheckoutTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(signIn).getResultCode());
 		Intent result = shadowOf(signIn).getResultIntent();
 		page.onActivityResult(checkout.requestCode, Activity.RESULT_OK, result);
-		assertEquals("50316", started(page, ItemOrderSummary.class).getStringExtra("itemID"));
+		assertEquals("50306", started(page, ItemOrderSummary.class).getStringExtra("itemID"));
 		home.onActivityResult(account.requestCode, Activity.RESULT_OK, result);
 		started(home, PurchasesListView.class);
 		other.onActivityResult(wishList.requestCode, Activity.RESULT_OK, result);
 		assertEquals("All", started(other, WishListView.class).getStringExtra("category"));
 	}
 
-	/** The buy page of an offer in the server's data (standard shipping 4.99), as the offer list opens it. */
-	private static ItemOrderViewPage buyPage(String itemId, String price, String expedited) {
-		ItemDetailsModel item = new ItemDetailsModel();
-		item.setItemId(itemId);
-		item.setItemMinPrice(price);
-		item.setSellerName("mediamart");
-		item.setFeedBackPercentage("97.2");
-		item.setFeedBackScore("87");
-		item.setShippingLocation("TX");
-		ItemShippingDetailsModel express = new ItemShippingDetailsModel();
-		express.setShippingType("ShippingMethodExpress");
-		express.setShippingCost(expedited);
-		express.setIsExpedited(true);
-		item.addtoShippingDetList(express);
-		ItemShippingDetailsModel standardShipping = new ItemShippingDetailsModel();
-		standardShipping.setShippingType("ShippingMethodStandard");
-		standardShipping.setShippingCost("4.99");
-		item.addtoShippingDetList(standardShipping);
-		ItemListDataModel product = new ItemListDataModel();
-		product.setProductTitle("The Winter and the Castle");
-		HashMap<String, String> ids = new HashMap<String, String>();
-		ids.put("UPC", "012896202239");
-		product.setProductDetails(ids);
-		product.setMiscDetailType("Platform");
-		product.setMiscDetailValue("Xbox 360");
-		Intent intent = IntentFactory.getItemOrderViewIntent(RuntimeEnvironment.getApplication(), item, product);
-		return Robolectric.buildActivity(ItemOrderViewPage.class, intent).setup().get();
+	/** The buy page of the product's first new offer, tapped in its buying options as the app opens it. */
+	private static ItemOrderViewPage buyPage(String productId) {
+		ItemListView items = TestSupport.itemList(productId);
+		ListView list = (ListView) items.findViewById(R.id.buying_Options_List);
+		View row = list.getChildAt(0);
+		TestSupport.touch(list, row.getRight() - 5, row.getTop() + 5, 0, 0, 0);
+		return TestSupport.next(items, ItemOrderViewPage.class);
 	}
 
 	/** Checkout on the buy page, signed in: the summary with its cart. */
-	private static ItemOrderSummary summary(String itemId, String price, String expedited) {
-		ItemOrderViewPage page = buyPage(itemId, price, expedited);
+	private static ItemOrderSummary summary(String productId) {
+		ItemOrderViewPage page = buyPage(productId);
 		page.findViewById(R.id.checkoutbtn).performClick();
 		ItemOrderSummary summary = TestSupport.next(page, ItemOrderSummary.class);
 		TestSupport.waitFor(() -> summary.findViewById(R.id.prod_buy_page_container).getVisibility() == View.VISIBLE);
@@ -186,14 +163,14 @@ public class CheckoutTest {
 	@Test
 	public void checkoutChangesShippingAppliesACodeAndPlacesTheOrder() {
 		signIn(null, "buyer3", "secret3");
-		ItemOrderSummary summary = summary("50315", "38.24", "7.99");
+		ItemOrderSummary summary = summary("4024");
 		assertEquals("The Winter and the Castle", TestSupport.text(summary, R.id.title_text));
 		assertEquals("$38.24", TestSupport.text(summary, R.id.totalPrice_text));
 		assertEquals("$4.99", TestSupport.text(summary, R.id.shipping_cost_value));
 		assertEquals("43.23", TestSupport.text(summary, R.id.cost));
 		assertTrue(TestSupport.text(summary, R.id.address_text).startsWith("7 Elm Rd"));
 		assertEquals("Visa ending with 4321", TestSupport.text(summary, R.id.visa_text));
-		// Without a photo the thumbnail shows the no-image picture.
+		// stubs/data: game 4024 has no stock photo, so the thumbnail shows the no-image picture.
 		assertEquals(R.drawable.no_image_small,
 				shadowOf(summary.findViewById(R.id.thumbnailImageView).getBackground()).getCreatedFromResId());
 
@@ -235,10 +212,16 @@ public class CheckoutTest {
 		dialog.findViewById(button).performClick();
 	}
 
+	/** A cancelled order's timer is stopped: past its timeout, nothing asks for a sign-in. */
+	private static void assertNoSignInPastTheOrderTimeout(ItemOrderSummary summary) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+		assertNull(shadowOf(summary).getNextStartedActivity());
+	}
+
 	@Test
 	public void leavingTheSummaryAsksAndYesCancelsTheCart() {
 		signIn(null, "buyer3", "secret3");
-		ItemOrderSummary summary = summary("50313", "22.07", "9.49");
+		ItemOrderSummary summary = summary("4015");
 		summary.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		answerCancel(R.id.no_btn);
@@ -250,25 +233,27 @@ public class CheckoutTest {
 
 		// The offer is free again, so another buyer gets a cart for it; the logo asks too.
 		signIn(null, "buyer2", "secret2");
-		ItemOrderSummary again = summary("50313", "22.07", "9.49");
+		ItemOrderSummary again = summary("4015");
 		again.findViewById(R.id.hdr_logo).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		answerCancel(R.id.yes_btn);
 		TestSupport.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
 		TestSupport.next(again, HomeView.class);
+		assertNoSignInPastTheOrderTimeout(again);
 
-		ItemOrderSummary third = summary("50313", "22.07", "9.49");
+		ItemOrderSummary third = summary("4015");
 		third.onOptionsItemSelected(new RoboMenuItem(R.id.help_menu));
 		shadowOf(Looper.getMainLooper()).idle();
 		answerCancel(R.id.yes_btn);
 		TestSupport.waitFor(third::isFinishing);
 		started(third, HelpActivity.class);
+		assertNoSignInPastTheOrderTimeout(third);
 	}
 
 	@Test
 	public void theOrderTimerAsksForSignInAndTheSignInTimerGoesHome() {
 		signIn(null, "buyer3", "secret3");
-		ItemOrderSummary summary = summary("50316", "25.81", "7.99");
+		ItemOrderSummary summary = summary("4011");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
 		IntentForResult signIn = shadowOf(summary).getNextStartedActivityForResult();
 		assertEquals(SignInView.ORDER_SIGN_IN_REQUEST_CODE, signIn.requestCode);

@@ -1,7 +1,9 @@
 package com.ebay.half.com;
 
+import static com.ebay.half.com.TestSupport.itemList;
 import static com.ebay.half.com.TestSupport.next;
 import static com.ebay.half.com.TestSupport.text;
+import static com.ebay.half.com.TestSupport.touch;
 import static com.ebay.half.com.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -201,17 +203,6 @@ public class ProductTest {
 		return page;
 	}
 
-	/** Opens the buying options of a product as a search suggestion does, once its first page shows. */
-	private static ItemListView itemList(String productId) {
-		Bundle extras = new Bundle();
-		extras.putString("productID", productId);
-		ItemListView items = Robolectric.buildActivity(ItemListView.class,
-				IntentFactory.getItemListViewIntent(RuntimeEnvironment.getApplication(), extras, null)).setup().get();
-		ListView list = (ListView) items.findViewById(R.id.buying_Options_List);
-		waitFor(() -> list.getChildCount() > 0);
-		return items;
-	}
-
 	/** Taps the condition this many places after the selected one in the footer gallery. */
 	private static void pickCondition(ItemListView items, int offset) {
 		Gallery gallery = (Gallery) items.findViewById(R.id.buy_options_footer_gallery);
@@ -236,17 +227,6 @@ public class ProductTest {
 		assertTrue(scanner.isFinishing());
 		shadowOf(from).receiveResult(request.intent, shadowOf(scanner).getResultCode(),
 				shadowOf(scanner).getResultIntent());
-	}
-
-	/** A touch from (x, y) moved by (dx, dy) in steps of 10 ms; no steps make a tap. */
-	private static void touch(View view, float x, float y, float dx, float dy, int steps) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= steps; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
-					x + dx * i / steps, y + dy * i / steps, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * steps + 10, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
 	}
 
 	private static String dialogText(Dialog dialog, int id) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import stubserver.StubServer;
@@ -57,8 +59,10 @@ public class SearchTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
+	/** Presses Enter as a keyboard does: the key goes down, then up. */
 	private static void enter(View field) {
 		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 	}
 
 	/** A finger lift on the pager after a move from fromX to toX. */
@@ -154,6 +158,13 @@ public class SearchTest {
 	}
 
 	@Test
+	public void keywordWithoutMatchShowsNoResults() {
+		ProductAllCategoryView none = Robolectric.buildActivity(ProductAllCategoryView.class,
+				IntentFactory.getAllCategoryViewIntent(RuntimeEnvironment.getApplication(), "zzyzx")).setup().get();
+		TestSupport.waitFor(() -> TestSupport.text(none, R.id.search_results_count).equals("No results found"));
+	}
+
+	@Test
 	public void homeSearchBarSearchesEverythingOrTheChosenCategory() {
 		HomeView home = Robolectric.buildActivity(HomeView.class).setup().get();
 		EditText field = (EditText) home.findViewById(R.id.SearchText);
@@ -165,6 +176,7 @@ public class SearchTest {
 		Intent all = shadowOf(home).getNextStartedActivity();
 		assertEquals(ProductAllCategoryView.class.getName(), all.getComponent().getClassName());
 		assertEquals("hollow", all.getStringExtra("keyword"));
+		assertNull(shadowOf(home).getNextStartedActivity());
 
 		home.findViewById(R.id.SearchcategoryButton).performClick();
 		SearchCategoryAction chooser = (SearchCategoryAction) popup();
@@ -252,8 +264,25 @@ public class SearchTest {
 		assertEquals(child.getTag(), item.getStringExtra("productID"));
 	}
 
+	/**
+	 * Hands the started home intent to the HomeView in the task as Android would: CLEAR_TOP finishes
+	 * and replaces a HomeView of the standard launch mode, and gives the intent to any other.
+	 */
+	private static ActivityController<HomeView> returnHome(ActivityController<HomeView> home, Intent intent)
+			throws Exception {
+		ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+		if (info.launchMode != ActivityInfo.LAUNCH_MULTIPLE || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+			return home.newIntent(intent);
+		}
+		home.pause().stop().destroy();
+		return Robolectric.buildActivity(HomeView.class, intent).setup();
+	}
+
 	@Test
-	public void headerLogoAndHomeMenuReturnHome() {
+	public void headerLogoAndHomeMenuReturnHomeSignedIn() throws Exception {
+		ActivityController<HomeView> home = Robolectric.buildActivity(HomeView.class).setup();
+		TestSupport.signIn(null, "buyer1", "secret1");
+		shadowOf(Looper.getMainLooper()).idle();
 		ProductCategoryView screen = Robolectric.buildActivity(ProductCategoryView.class,
 				IntentFactory.getProductCategoryViewIntent(RuntimeEnvironment.getApplication(), null, -997))
 				.setup().get();
@@ -261,9 +290,13 @@ public class SearchTest {
 		screen.findViewById(R.id.hdr_logo).performClick();
 		screen.onOptionsItemSelected(new RoboMenuItem(R.id.home_menu));
 		for (int i = 0; i < 2; i++) {
-			Intent home = shadowOf(screen).getNextStartedActivity();
-			assertEquals(HomeView.class.getName(), home.getComponent().getClassName());
-			assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+			Intent intent = shadowOf(screen).getNextStartedActivity();
+			assertEquals(HomeView.class.getName(), intent.getComponent().getClassName());
+			assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+			home = returnHome(home, intent);
+			assertEquals("buyer1", EbayHalfComApp.getSignedInUsername());
+			assertEquals("buyer1", TestSupport.text(home.get(), R.id.signin_user_name));
 		}
+		home.pause().stop().destroy();
 	}
 }

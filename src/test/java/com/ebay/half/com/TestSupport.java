@@ -4,15 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ebay.half.com.common.SignInView;
+import com.ebay.half.com.factory.IntentFactory;
+import com.ebay.half.com.product.items.ItemListView;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps of the screen tests. */
 public class TestSupport {
@@ -64,5 +72,27 @@ public class TestSupport {
 		submit(signIn, user, password);
 		waitFor(signIn::isFinishing);
 		return signIn;
+	}
+
+	/** Opens the buying options of a product as a search suggestion does, once its first page shows. */
+	public static ItemListView itemList(String productId) {
+		Bundle extras = new Bundle();
+		extras.putString("productID", productId);
+		ItemListView items = Robolectric.buildActivity(ItemListView.class,
+				IntentFactory.getItemListViewIntent(RuntimeEnvironment.getApplication(), extras, null)).setup().get();
+		ListView list = (ListView) items.findViewById(R.id.buying_Options_List);
+		waitFor(() -> list.getChildCount() > 0);
+		return items;
+	}
+
+	/** A touch from (x, y) moved by (dx, dy) in steps of 10 ms; no steps make a tap. */
+	public static void touch(View view, float x, float y, float dx, float dy, int steps) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= steps; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
+					x + dx * i / steps, y + dy * i / steps, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * steps + 10, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
 	}
 }

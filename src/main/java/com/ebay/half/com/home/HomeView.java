@@ -171,7 +171,7 @@ public class HomeView extends Activity implements Filterable{
 		keyword.setOnKeyListener(new View.OnKeyListener() {
 
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if(keyCode == KeyEvent.KEYCODE_ENTER){
+				if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN){
 					// Enter on an empty field starts no search.
 					if(keyword.getText() != null && keyword.getText().toString().length() > 0) {
 						handleSearchButtonClick(keyword);

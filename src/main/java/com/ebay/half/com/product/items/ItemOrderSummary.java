@@ -1067,6 +1067,8 @@ public class ItemOrderSummary extends BaseActivity {
 					public void onNetworkServiceResponse(final Object response,
 							final Object request) {
 						onCancelled();
+						EbayHalfComApp.cancelOrderTimer();
+						EbayHalfComApp.setOrderTimeoutListener(null);
 						// Just pass the home view launching implementation to base class
 						ItemOrderSummary.super.launchHomeView();
 					}
@@ -1104,6 +1106,8 @@ public class ItemOrderSummary extends BaseActivity {
 					public void onNetworkServiceResponse(final Object response,
 							final Object request) {
 						onCancelled();
+						EbayHalfComApp.cancelOrderTimer();
+						EbayHalfComApp.setOrderTimeoutListener(null);
 						// The home item goes through the base launchHomeView. Every other item is
 						// handed to the base menu handling, and then this screen finishes.
 						if (item.getItemId() != R.id.home_menu) {
