@@ -114,7 +114,8 @@ public class ProductTest {
 
 		pickCondition(items, 3); // Good
 		waitFor(() -> list.getAdapter().getCount() == 20);
-		touch(list, 100, list.getHeight() - 5, 0, -3000, 30);
+		// A move scrolls the list by less than its height, so short steps reach the last row of a short list.
+		touch(list, 100, list.getHeight() - 5, 0, -3000, 60);
 		waitFor(() -> list.getAdapter().getCount() == 23);
 
 		pickCondition(items, -2); // Like New: none
