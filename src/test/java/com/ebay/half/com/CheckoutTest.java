@@ -33,6 +33,7 @@ import com.ebay.half.com.settings.HelpActivity;
 import com.ebay.half.com.wishlist.WishListView;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -204,6 +205,19 @@ public class CheckoutTest {
 		result.findViewById(R.id.purchasesbtn).performClick();
 		started(result, PurchasesListView.class);
 		assertTrue(result.isFinishing());
+	}
+
+	/** Totals are worked out with a point, whatever the device's decimal separator. */
+	@Test
+	public void theSummaryTotalsInACommaDecimalLocale() {
+		signIn(null, "buyer3", "secret3");
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals("12.21", TestSupport.text(summary("4019"), R.id.cost));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	private static void answerCancel(int button) {

@@ -29,6 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -311,7 +312,7 @@ public class CommonUtils {
 			shippingValue = Float.parseFloat(shippingTotal);
 		}
 		totalValue = itemValue + shippingValue;
-		return Float.parseFloat(String.format("%.2f", totalValue));
+		return Float.parseFloat(String.format(Locale.US, "%.2f", totalValue));
 	}
 
 	/**
@@ -341,7 +342,7 @@ public class CommonUtils {
 		if (totalValue < 0) {
 			totalValue = 0;
 		}
-		return Float.parseFloat(String.format("%.2f", totalValue));
+		return Float.parseFloat(String.format(Locale.US, "%.2f", totalValue));
 	}
 
 	/**
