@@ -5,6 +5,7 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
@@ -25,6 +26,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * Replacement for the app's remote services, which no longer exist: sign-in, purchase list and
@@ -83,6 +86,15 @@ public final class StubServer {
 		byte[] out;
 		try {
 			String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			if (body.startsWith("<?xml")) {
+				// The services read XML requests with a strict parser, which refuses an unknown encoding.
+				try {
+					DocumentBuilderFactory.newInstance().newDocumentBuilder()
+							.parse(new ByteArrayInputStream(body.getBytes(StandardCharsets.UTF_8)));
+				} catch (Exception e) {
+					throw new IllegalArgumentException(e);
+				}
+			}
 			Map<String, String> q = query(ex.getRequestURI().getRawQuery());
 			Headers h = ex.getRequestHeaders();
 			String host = h.getFirst("Host");

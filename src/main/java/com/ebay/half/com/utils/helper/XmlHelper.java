@@ -775,7 +775,7 @@ public class XmlHelper {
 		StringWriter writer = new StringWriter();
 		try {
 			xmlSerializer.setOutput(writer);
-			xmlSerializer.startDocument("UTF_8", true);
+			xmlSerializer.startDocument("UTF-8", true);
 			xmlSerializer.startTag("", "findHalfItemsRequest");
 			xmlSerializer.attribute("", "xmlns",
 					"http://www.ebay.com/marketplace/half/v1/services");
