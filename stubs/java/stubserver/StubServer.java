@@ -440,6 +440,9 @@ public final class StubServer {
 			}
 			return x.end();
 		}
+		if (body.contains("<wishlistPrice") && !body.contains("<wishlistPrice currencyId=\"USD\"")) {
+			return soaError(x, "15", "A wish list price needs the currency code USD.");
+		}
 		String productId = tag(body, "productID");
 		Store.Wish w = store.wish(u, productId);
 		LocalDateTime now = LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS);

@@ -482,7 +482,7 @@ public class XmlHelper {
 
 			xmlSerializer.startTag("", "maxPriceType");
 			// Only the exact, case-sensitive text "Any" is sent as a price code. Any other value
-			// is sent as the price itself with currency "US", so "12.50" becomes a wishlistPrice
+			// is sent as the price itself with currency "USD", so "12.50" becomes a wishlistPrice
 			// element holding 12.50. A null editText throws here, so the method returns null.
 			if (editText.equals("Any")) {
 				xmlSerializer.startTag("", "maxPriceCodeType");
@@ -490,7 +490,7 @@ public class XmlHelper {
 				xmlSerializer.endTag("", "maxPriceCodeType");
 			} else {
 				xmlSerializer.startTag("", "wishlistPrice");
-				xmlSerializer.attribute("", "currencyId", "US");
+				xmlSerializer.attribute("", "currencyId", "USD");
 				xmlSerializer.text(editText);
 				xmlSerializer.endTag("", "wishlistPrice");
 			}
@@ -563,7 +563,7 @@ public class XmlHelper {
 				xmlSerializer.endTag("", "maxPriceCodeType");
 			} else {
 				xmlSerializer.startTag("", "wishlistPrice");
-				xmlSerializer.attribute("", "currencyId", "US");
+				xmlSerializer.attribute("", "currencyId", "USD");
 				xmlSerializer.text(editText);
 				xmlSerializer.endTag("", "wishlistPrice");
 			}
@@ -643,7 +643,7 @@ public class XmlHelper {
 				xmlSerializer.endTag("", "maxPriceCodeType");
 			} else {
 				xmlSerializer.startTag("", "wishlistPrice");
-				xmlSerializer.attribute("", "currencyId", "US");
+				xmlSerializer.attribute("", "currencyId", "USD");
 				xmlSerializer.text(editText);
 				xmlSerializer.endTag("", "wishlistPrice");
 			}
@@ -723,7 +723,7 @@ public class XmlHelper {
 				xmlSerializer.endTag("", "maxPriceCodeType");
 			} else {
 				xmlSerializer.startTag("", "wishlistPrice");
-				xmlSerializer.attribute("", "currencyId", "US");
+				xmlSerializer.attribute("", "currencyId", "USD");
 				xmlSerializer.text(editText);
 				xmlSerializer.endTag("", "wishlistPrice");
 			}
