@@ -251,6 +251,8 @@ public class HttpServiceRequester {
 			// The open content stream passes to the caller, and convertStreamToString closes it.
 			istream = httpResponse.getEntity().getContent();
 		} else {
+			// The unread answer is dropped, which hands the pooled connection back.
+			get.abort();
 			throw new OperationFailedException(HTTPRequestPackage.OPERATION_FAILED_ERROR);
 		}
 
@@ -278,6 +280,7 @@ public class HttpServiceRequester {
 		if (httpResponse.getStatusLine().getStatusCode() == 200) {
 			istream = httpResponse.getEntity().getContent();
 		} else {
+			post.abort();
 			throw new OperationFailedException(HTTPRequestPackage.OPERATION_FAILED_ERROR);
 		}
 
