@@ -292,7 +292,7 @@ public class HttpServiceRequester {
 	 * @param is
 	 * @return String
 	 */
-	private static String convertStreamToString(InputStream is) {
+	private static String convertStreamToString(InputStream is) throws IOException {
 		// InputStreamReader here uses the platform default charset.
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		StringBuilder builder = null;
@@ -309,8 +309,9 @@ public class HttpServiceRequester {
 				builder.append(line + "\n");
 			}
 		} catch (IOException ioe) {
-			// A read error is printed and the text read so far is returned.
+			// A read error is printed and rethrown, so a partial body is not returned as a whole.
 			ioe.printStackTrace();
+			throw ioe;
 		} finally {
 			try {
 				// Closed in finally so the stream is released even after a read error.
