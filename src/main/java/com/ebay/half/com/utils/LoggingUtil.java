@@ -17,7 +17,7 @@ import java.util.Date;
 
 /**
  * Debug-only logging to logcat and to a file on external storage. Every method does nothing unless
- * PropertiesUtil.isDebugEnabled() is true.
+ * PropertiesUtil.isDebugEnabled() is true, except the memory warning of logMemoryUsage.
  */
 public class LoggingUtil {
     private static String errorFileName;
@@ -131,11 +131,11 @@ public class LoggingUtil {
         long totalMem = Runtime.getRuntime().totalMemory();
         long maxMem = Runtime.getRuntime().maxMemory();
         d("Max memory: " + maxMem + ", heap Size:" + totalMem);
-        float percent = totalMem / maxMem;
+        float percent = (float) totalMem / maxMem;
 
-        if (percent >= 0.0f) {
+        if (percent >= 0.9f) {
             Toast.makeText(context, "Application is running out of memory. Please restart.",
-                    Toast.LENGTH_LONG);
+                    Toast.LENGTH_LONG).show();
         }
     }
 
