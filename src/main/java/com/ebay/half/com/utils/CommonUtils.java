@@ -200,7 +200,7 @@ public class CommonUtils {
 					+ String.format("%02d", ca1.get(Calendar.HOUR_OF_DAY)) + ":"
 					+ String.format("%02d", ca1.get(Calendar.MINUTE)) + ":"
 					+ String.format("%02d", ca1.get(Calendar.SECOND)) + ":"
-					+ String.format("%03d", ca2.get(Calendar.MILLISECOND));
+					+ String.format("%03d", ca1.get(Calendar.MILLISECOND));
 
 			String toDate = ca2.get(Calendar.YEAR) + "-"
 					+ String.format("%02d", (ca2.get(Calendar.MONTH) + 1)) + "-"
@@ -281,6 +281,8 @@ public class CommonUtils {
 			conn.connect();
 			InputStream input = conn.getInputStream();
 			Bitmap myBitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			conn.disconnect();
 			return myBitmap;
 		} catch (IOException e) {
 			e.printStackTrace();

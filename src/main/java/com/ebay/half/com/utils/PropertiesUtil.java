@@ -2,6 +2,7 @@ package com.ebay.half.com.utils;
 
 import android.content.Context;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class PropertiesUtil {
@@ -17,7 +18,9 @@ public class PropertiesUtil {
 	public static void init(Context context) {
 		properties = new Properties();
 		try {
-			properties.load(context.getAssets().open(APPLICATION_CONFIGURATION_FILE));
+			InputStream in = context.getAssets().open(APPLICATION_CONFIGURATION_FILE);
+			properties.load(in);
+			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
