@@ -23,6 +23,7 @@ public class EbayHalfComApp extends Application {
 
 	public static boolean isNewTrackingSession;
 	public static int screenHeight;
+	public static int screenWidth;
 	private static int densityDpi;
 
 	private static String authToken;
@@ -44,6 +45,7 @@ public class EbayHalfComApp extends Application {
 		PropertiesUtil.init(this);
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		screenHeight = metrics.heightPixels;
+		screenWidth = metrics.widthPixels;
 		densityDpi = metrics.densityDpi;
 		deviceId = getSharedPreferences("DEVICE_ID", MODE_PRIVATE).getString("UNIQUE_ID", null);
 		facebook = new Facebook(FaceBookActivity.APP_ID);

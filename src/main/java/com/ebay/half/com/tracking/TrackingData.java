@@ -141,7 +141,7 @@ public class TrackingData {
 		// otherwise only ai and lt go out.
 		if (EbayHalfComApp.isNewTrackingSession) {
 			encodedUrl.appendQueryParameter("res", new StringBuilder(String.valueOf(
-					EbayHalfComApp.screenHeight)).append("x").append(EbayHalfComApp.screenHeight).toString());
+					EbayHalfComApp.screenWidth)).append("x").append(EbayHalfComApp.screenHeight).toString());
 			encodedUrl.appendQueryParameter("fla", "0");
 			encodedUrl.appendQueryParameter("ck", "1");
 			encodedUrl.appendQueryParameter("jv", "1");
