@@ -135,6 +135,34 @@ public class PurchasesTest {
 		waitFor(() -> rows(buyer1) == 24);
 	}
 
+	/** A drag that reaches the last row, as in the paging step above. */
+	private static void dragToEnd(PurchasesListView screen) {
+		ExpandableListView rowsView = list(screen);
+		long now = SystemClock.uptimeMillis();
+		rowsView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10, 0));
+		rowsView.setSelection(rowsView.getCount() - 1);
+	}
+
+	@Test
+	public void laterPageRefusedByTheServerLoadsOnTheNextScroll() throws Exception {
+		PurchasesListView buyer1 = myPurchases("buyer1", "secret1");
+		waitFor(() -> rows(buyer1) == 2);
+		choosePeriod(buyer1, R.id.radio_button6);
+		waitFor(() -> "(24)".equals(text(buyer1, R.id.purchases_result_count)));
+		// The session has expired on the server before page 2 is asked for, so it refuses that page.
+		EbayHalfComApp.setAuthToken("expired");
+		dragToEnd(buyer1);
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.alert_message) != null);
+		Dialog refused = ShadowDialog.getLatestDialog();
+		assertEquals("Your session has expired. Please sign in again.",
+				((TextView) refused.findViewById(R.id.alert_message)).getText().toString());
+		refused.findViewById(R.id.ok_btn).performClick();
+
+		TestSupport.signIn(null, "buyer1", "secret1");
+		dragToEnd(buyer1);
+		waitFor(() -> rows(buyer1) == 24);
+	}
+
 	@Test
 	public void purchaseDetailsShowOrderSellerAndTracking() throws Exception {
 		PurchasesListView purchases = myPurchases("buyer1", "secret1");

@@ -624,6 +624,10 @@ public class PurchasesListView extends BaseActivity implements
 											PurchasesListView.this,
 											PurchasesListView.this,
 											data.getLongMessage(), false);
+									// The failed page is asked for again on the next scroll.
+									isLoadingFlag = false;
+									if (currentPage > 1)
+										currentPage--;
 								}
 							});
 
