@@ -87,7 +87,7 @@ public class PurchasesListView extends BaseActivity implements
 				processPurchasesListRequest(persistPeriodSelection,
 						currentPage);
 
-				// Blocks further page requests until a parsed response or a cancel clears the
+				// Blocks further page requests until a response, an error or a cancel clears the
 				// flag.
 				isLoadingFlag = true;
 			}
@@ -532,6 +532,14 @@ public class PurchasesListView extends BaseActivity implements
 	@Override
 	public void onErrorResponse() {
 		onCancelled();
+		// The failed page is asked for again on the next scroll.
+		runOnUiThread(new Runnable() {
+			public void run() {
+				isLoadingFlag = false;
+				if (currentPage > 1)
+					currentPage--;
+			}
+		});
 	}
 
 	/**
