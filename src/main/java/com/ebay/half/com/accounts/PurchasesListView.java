@@ -589,9 +589,10 @@ public class PurchasesListView extends BaseActivity implements
 					if (!isPurchasedItemsAvailable)
 						finish();
 					isLoadingFlag = false;
-					// Only a cancelled first-page request rolls the period back: the period just
+					// A cancelled first-page request rolls the period back: the period just
 					// pushed is popped and the one before it is shown again. If the initial
-					// request is cancelled, the list becomes empty and nothing is restored.
+					// request is cancelled, the list becomes empty and nothing is restored. A
+					// cancelled later page rolls the page back, so the next scroll asks for it again.
 					if (currentPage == 1 && previouscategory.size() != 0) {
 						previouscategory.remove(previouscategory.size() - 1);
 						if (previouscategory.size() > 0) {
@@ -602,6 +603,8 @@ public class PurchasesListView extends BaseActivity implements
 							persistPeriodSelection = categoryvalue;
 
 						}
+					} else if (currentPage > 1) {
+						currentPage--;
 					}
 				}
 			}
