@@ -689,11 +689,11 @@ public class PurchasesListView extends BaseActivity implements
 														getString(R.string.no_purchases_available),
 														false);
 									}
+									// Cleared on the UI thread once the rows are in, so the next
+									// page cannot be requested before this one is shown.
+									isLoadingFlag = false;
 								}
 							});
-							// This runs on the parsing thread, not inside the posted runnable, so
-							// the next page can be requested before the UI update has run.
-							isLoadingFlag = false;
 						}
 					});
 
