@@ -699,9 +699,12 @@ public class PurchasesListView extends BaseActivity implements
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
-
+			onErrorResponse();
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		} catch (IOException e) {
 			e.printStackTrace();
+			onErrorResponse();
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		}
 
 	}
