@@ -124,6 +124,9 @@ public class WishListTest {
 		edit.findViewById(R.id.text_seller_feedback).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.radio_button3).performClick();
 		edit.findViewById(R.id.rd2).performClick();
+		((EditText) edit.findViewById(R.id.editbox)).setText(".");
+		edit.findViewById(R.id.editwishlistbtn).performClick();
+		assertTrue(alert().contains("$0.75 to $9999.99"));
 		((EditText) edit.findViewById(R.id.editbox)).setText("20");
 		edit.findViewById(R.id.editwishlistbtn).performClick();
 		waitFor(edit::isFinishing);

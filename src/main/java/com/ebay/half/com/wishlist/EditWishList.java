@@ -456,7 +456,12 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 				CommonUtils.showErrorDialog(EditWishList.this,EditWishList.this,msg, false);					
 			}else{
 				editTextValue = editbox.getText().toString();
-				value = Float.parseFloat(editTextValue);	
+				try {
+					value = Float.parseFloat(editTextValue);
+				} catch (NumberFormatException e) {
+					// Text that is no number, such as ".", is out of range.
+					value = -1;
+				}
 				// Accepts 0.75 through 10000.00 inclusive: "0.5" is rejected and the box cleared,
 				// while "12.50" is sent as typed.
 				if((value < 0.75) || (value > 10000.00)){
