@@ -442,10 +442,10 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 						// Unparseable input is treated as out of range
 						value = -1;
 					}
-					// Accepts prices from 0.75 to 10000 inclusive. For example, "0.5" and "-1" are
-					// rejected, while "12.50" and "10000" are accepted. A rejected value clears
+					// Accepts prices from 0.75 to 9999.99 inclusive. For example, "0.5" and "-1" are
+					// rejected, while "12.50" and "9999.99" are accepted. A rejected value clears
 					// the box before the warning is shown.
-					if (value < 0.75 || value > 10000) {
+					if (value < 0.75 || value > 9999.99f) {
 						editbox.setText("");
 						// eBayHalf.com warning
 						CommonUtils.showErrorDialog(this, this, msg, false);
