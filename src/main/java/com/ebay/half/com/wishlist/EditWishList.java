@@ -462,9 +462,9 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 					// Text that is no number, such as ".", is out of range.
 					value = -1;
 				}
-				// Accepts 0.75 through 10000.00 inclusive: "0.5" is rejected and the box cleared,
+				// Accepts 0.75 through 9999.99 inclusive: "0.5" is rejected and the box cleared,
 				// while "12.50" is sent as typed.
-				if((value < 0.75) || (value > 10000.00)){
+				if((value < 0.75) || (value > 9999.99f)){
 					editbox.setText("");
 					CommonUtils.showErrorDialog(EditWishList.this,EditWishList.this,msg, false);				
 				}else{
