@@ -671,12 +671,14 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 						}
 					});
 		} catch (XmlPullParserException e) {
-			// Parser failures are only logged. The user sees no message and the progress dialog is
-			// closed by onPostExecute.
+			// Parser failures are logged and the user is told that the request failed. The progress
+			// dialog is closed by onPostExecute.
 			e.printStackTrace();
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		}
 	}
 }

@@ -594,11 +594,13 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 			});
 		} catch (XmlPullParserException e) {
 
-			// Parse failures are only printed, so the user sees no error for them.
+			// Parse failures are printed and the user is told that the request failed.
 			e.printStackTrace();
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		}
 
 	}
