@@ -79,7 +79,15 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 		initializeViews();
 
 		// Set after the views are ready, so code reading this field sees an initialized screen.
+		// Cleared again in onDestroy.
 		activity = this;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (activity == this)
+			activity = null;
+		super.onDestroy();
 	}
 
 	/*

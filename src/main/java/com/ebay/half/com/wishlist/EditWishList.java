@@ -134,7 +134,8 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 
 		fetchBundledData(getIntent().getExtras());
 		setClickListeners();
-		// Kept in a static field so this screen can be reached without a reference passed in.
+		// Kept in a static field until onDestroy so this screen can be reached without a
+		// reference passed in.
 		activity = this;
 
 		text_min_condition = (TextView)findViewById(R.id.text_min_condition);
@@ -182,6 +183,13 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 		radiobtn_Two.setOnClickListener(radioTwoListener);		
 		text_min_condition.setOnClickListener(minimumConditionListener);
 		text_seller_feedback.setOnClickListener(textListener);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (activity == this)
+			activity = null;
+		super.onDestroy();
 	}
 
 	@Override
