@@ -87,7 +87,7 @@ public class PurchasesListView extends BaseActivity implements
 				processPurchasesListRequest(persistPeriodSelection,
 						currentPage);
 
-				// Blocks further page requests until a parsed response or a cancel clears the
+				// Blocks further page requests until a response, an error or a cancel clears the
 				// flag.
 				isLoadingFlag = true;
 			}
@@ -532,6 +532,14 @@ public class PurchasesListView extends BaseActivity implements
 	@Override
 	public void onErrorResponse() {
 		onCancelled();
+		// The failed page is asked for again on the next scroll.
+		runOnUiThread(new Runnable() {
+			public void run() {
+				isLoadingFlag = false;
+				if (currentPage > 1)
+					currentPage--;
+			}
+		});
 	}
 
 	/**
@@ -581,9 +589,10 @@ public class PurchasesListView extends BaseActivity implements
 					if (!isPurchasedItemsAvailable)
 						finish();
 					isLoadingFlag = false;
-					// Only a cancelled first-page request rolls the period back: the period just
+					// A cancelled first-page request rolls the period back: the period just
 					// pushed is popped and the one before it is shown again. If the initial
-					// request is cancelled, the list becomes empty and nothing is restored.
+					// request is cancelled, the list becomes empty and nothing is restored. A
+					// cancelled later page rolls the page back, so the next scroll asks for it again.
 					if (currentPage == 1 && previouscategory.size() != 0) {
 						previouscategory.remove(previouscategory.size() - 1);
 						if (previouscategory.size() > 0) {
@@ -594,6 +603,8 @@ public class PurchasesListView extends BaseActivity implements
 							persistPeriodSelection = categoryvalue;
 
 						}
+					} else if (currentPage > 1) {
+						currentPage--;
 					}
 				}
 			}
@@ -624,6 +635,10 @@ public class PurchasesListView extends BaseActivity implements
 											PurchasesListView.this,
 											PurchasesListView.this,
 											data.getLongMessage(), false);
+									// The failed page is asked for again on the next scroll.
+									isLoadingFlag = false;
+									if (currentPage > 1)
+										currentPage--;
 								}
 							});
 
@@ -674,19 +689,22 @@ public class PurchasesListView extends BaseActivity implements
 														getString(R.string.no_purchases_available),
 														false);
 									}
+									// Cleared on the UI thread once the rows are in, so the next
+									// page cannot be requested before this one is shown.
+									isLoadingFlag = false;
 								}
 							});
-							// This runs on the parsing thread, not inside the posted runnable, so
-							// the next page can be requested before the UI update has run.
-							isLoadingFlag = false;
 						}
 					});
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
-
+			onErrorResponse();
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		} catch (IOException e) {
 			e.printStackTrace();
+			onErrorResponse();
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		}
 
 	}

@@ -79,7 +79,15 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 		initializeViews();
 
 		// Set after the views are ready, so code reading this field sees an initialized screen.
+		// Cleared again in onDestroy.
 		activity = this;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (activity == this)
+			activity = null;
+		super.onDestroy();
 	}
 
 	/*
@@ -442,10 +450,10 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 						// Unparseable input is treated as out of range
 						value = -1;
 					}
-					// Accepts prices from 0.75 to 10000 inclusive. For example, "0.5" and "-1" are
-					// rejected, while "12.50" and "10000" are accepted. A rejected value clears
+					// Accepts prices from 0.75 to 9999.99 inclusive. For example, "0.5" and "-1" are
+					// rejected, while "12.50" and "9999.99" are accepted. A rejected value clears
 					// the box before the warning is shown.
-					if (value < 0.75 || value > 10000) {
+					if (value < 0.75 || value > 9999.99f) {
 						editbox.setText("");
 						// eBayHalf.com warning
 						CommonUtils.showErrorDialog(this, this, msg, false);
@@ -671,12 +679,14 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 						}
 					});
 		} catch (XmlPullParserException e) {
-			// Parser failures are only logged. The user sees no message and the progress dialog is
-			// closed by onPostExecute.
+			// Parser failures are logged and the user is told that the request failed. The progress
+			// dialog is closed by onPostExecute.
 			e.printStackTrace();
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		}
 	}
 }

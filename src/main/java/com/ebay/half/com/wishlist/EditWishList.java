@@ -134,7 +134,8 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 
 		fetchBundledData(getIntent().getExtras());
 		setClickListeners();
-		// Kept in a static field so this screen can be reached without a reference passed in.
+		// Kept in a static field until onDestroy so this screen can be reached without a
+		// reference passed in.
 		activity = this;
 
 		text_min_condition = (TextView)findViewById(R.id.text_min_condition);
@@ -182,6 +183,13 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 		radiobtn_Two.setOnClickListener(radioTwoListener);		
 		text_min_condition.setOnClickListener(minimumConditionListener);
 		text_seller_feedback.setOnClickListener(textListener);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (activity == this)
+			activity = null;
+		super.onDestroy();
 	}
 
 	@Override
@@ -456,10 +464,15 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 				CommonUtils.showErrorDialog(EditWishList.this,EditWishList.this,msg, false);					
 			}else{
 				editTextValue = editbox.getText().toString();
-				value = Float.parseFloat(editTextValue);	
-				// Accepts 0.75 through 10000.00 inclusive: "0.5" is rejected and the box cleared,
+				try {
+					value = Float.parseFloat(editTextValue);
+				} catch (NumberFormatException e) {
+					// Text that is no number, such as ".", is out of range.
+					value = -1;
+				}
+				// Accepts 0.75 through 9999.99 inclusive: "0.5" is rejected and the box cleared,
 				// while "12.50" is sent as typed.
-				if((value < 0.75) || (value > 10000.00)){
+				if((value < 0.75) || (value > 9999.99f)){
 					editbox.setText("");
 					CommonUtils.showErrorDialog(EditWishList.this,EditWishList.this,msg, false);				
 				}else{
@@ -589,11 +602,13 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 			});
 		} catch (XmlPullParserException e) {
 
-			// Parse failures are only printed, so the user sees no error for them.
+			// Parse failures are printed and the user is told that the request failed.
 			e.printStackTrace();
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		}
 
 	}
