@@ -34,6 +34,9 @@ import com.ebay.half.com.product.ProductCategoryView;
 import com.ebay.half.com.product.ProductDetailsPage;
 import com.ebay.half.com.product.items.ItemListView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.StubServer;
 
@@ -112,6 +117,26 @@ public class SearchTest {
 		swipe(pager, 100, 300);
 		TestSupport.waitFor(() -> pagerCount(books) == 5);
 		assertEquals(4, pager.getCurrentItem());
+		assertEquals(1, tapFirstProduct(books, pager).getIntExtra("CURRENT_PAGE", 0));
+	}
+
+	@Test
+	public void cancellingAPageLoadKeepsTheShownPage() {
+		ProductCategoryView books = Robolectric.buildActivity(ProductCategoryView.class,
+				IntentFactory.getProductCategoryViewIntent(RuntimeEnvironment.getApplication(), null, -1000))
+				.setup().get();
+		TestSupport.waitFor(() -> pagerCount(books) == 5);
+		CustomViewPager pager = (CustomViewPager) books.findViewById(R.id.product_pager);
+		pager.setCurrentItem(4);
+		// The request for page 2 is held, and its progress dialog cancelled.
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		swipe(pager, 300, 100);
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(books.isFinishing());
+		assertEquals(5, pagerCount(books));
 		assertEquals(1, tapFirstProduct(books, pager).getIntExtra("CURRENT_PAGE", 0));
 	}
 

@@ -43,6 +43,7 @@ public class ProductCategoryView extends BaseActivity {
 	private int category = 0;
 
 	private int currentPage = 1;
+	private int requestedPage = 1;
 	private boolean hasMorePages = false;
 	private int lastSwipeDirection = 0;
 
@@ -64,7 +65,7 @@ public class ProductCategoryView extends BaseActivity {
 					if (connector != null) {
 						connector.cancel(true);
 						onCancelled();
-						if (currentPage == 1) {
+						if (requestedPage == 1) {
 							finish();
 						}
 					}
@@ -154,6 +155,7 @@ public class ProductCategoryView extends BaseActivity {
 	}
 
 	private void processSearchRequest(String keyword, int category, int page) {
+		requestedPage = page;
 		connector = RequestFactory.processAllCategorySearch(this,
 				categorySearchResponse, keyword, category, "Popularity", page,
 				MAX_PAGE_ENTRIES);
@@ -178,6 +180,7 @@ public class ProductCategoryView extends BaseActivity {
 											if (data.getProductDataList() != null
 													&& data.getProductDataList()
 															.size() > 0) {
+												currentPage = requestedPage;
 												setTitleState(data
 														.getTotalProducts());
 												setGalleryAdapter(
@@ -434,18 +437,17 @@ public class ProductCategoryView extends BaseActivity {
 	}
 
 	/**
-	 * currentPage changes before the request goes out, so the dot markers and detail intents use
-	 * the requested page.
+	 * currentPage changes only when the requested page is shown, so the dot markers and detail
+	 * intents keep the shown page when the request is cancelled, fails or finds nothing.
 	 */
 	private void fetchPage(final int pageNumber) {
 		runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				currentPage = pageNumber;
 				processSearchRequest(
 						keyword == null || keyword.length() == 0 ? "" : keyword,
-						category, currentPage);
+						category, pageNumber);
 			}
 		});
 	}
