@@ -183,6 +183,33 @@ public class SearchTest {
 	}
 
 	@Test
+	public void cancellingTheAllCategoryLoadLeavesTheNextOnesDialogUntilAllAnswer() {
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		Intent intent = IntentFactory.getAllCategoryViewIntent(RuntimeEnvironment.getApplication(), "the");
+		ProductAllCategoryView first = Robolectric.buildActivity(ProductAllCategoryView.class, intent).setup().get();
+		// Books and music answer, then the dialog is cancelled while movies and games still run.
+		// Each search is held after its tracking call.
+		held.get(1).run();
+		held.get(3).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(first.isFinishing());
+
+		held.clear();
+		Robolectric.buildActivity(ProductAllCategoryView.class, intent).setup();
+		held.get(1).run();
+		held.get(3).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		held.get(5).run();
+		held.get(7).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void keywordWithoutMatchShowsNoResults() {
 		ProductAllCategoryView none = Robolectric.buildActivity(ProductAllCategoryView.class,
 				IntentFactory.getAllCategoryViewIntent(RuntimeEnvironment.getApplication(), "zzyzx")).setup().get();

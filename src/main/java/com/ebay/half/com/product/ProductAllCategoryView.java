@@ -1,6 +1,7 @@
 package com.ebay.half.com.product;
 
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.MotionEvent;
@@ -374,10 +375,11 @@ public class ProductAllCategoryView extends BaseActivity {
 			}
 
 			private void cancelRequest(NetworkTaskManager connector) {
-				if (connector != null) {
+				// A finished task has already lowered the counter in its onPostExecute.
+				if (connector != null && connector.getStatus() != AsyncTask.Status.FINISHED) {
 					connector.cancel(true);
-					// Lowers the counter once per non-null connector, so the dialog can close even
-					// if the cancelled tasks never report back.
+					// Lowers the counter once per running connector, since a cancelled task never
+					// reports back.
 					onCommonCancelled(); 	// forcing cancelled state
 					/**
 					 * finish Activity if every gallery category is still on its first page
