@@ -711,22 +711,22 @@ public class ProductAllCategoryView extends BaseActivity {
 			// Going back requires the first item to be selected and a page above 1, so the page
 			// counter never drops below 1.
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == 0 && currentBookPage > 1) {
-				RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, booksSearchResponse, keyword, -1000, "Popularity", --currentBookPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_books = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, booksSearchResponse, keyword, -1000, "Popularity", --currentBookPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
 		} else if(category == -999) {
 			Gallery gallery = (Gallery)findViewById(R.id.music_gallery);
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == 0 && currentMusicPage > 1) {
-				RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, musicSearchResponse,keyword, -999,  "Popularity", --currentMusicPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_music = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, musicSearchResponse,keyword, -999,  "Popularity", --currentMusicPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
 		} else if(category == -998) {
 			Gallery gallery = (Gallery)findViewById(R.id.movies_gallery);
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == 0 && currentMoviesPage > 1) {
-				RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, moviesSearchResponse,keyword, -998,  "Popularity", --currentMoviesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_movies = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, moviesSearchResponse,keyword, -998,  "Popularity", --currentMoviesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
 		} else if(category == -997) {
 			Gallery gallery = (Gallery)findViewById(R.id.games_gallery);
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == 0 && currentGamesPage > 1) {
-				RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, gamesSearchResponse,keyword, -997,  "Popularity", --currentGamesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_games = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, gamesSearchResponse,keyword, -997,  "Popularity", --currentGamesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
 		}
 	}
