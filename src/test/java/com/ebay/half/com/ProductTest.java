@@ -94,12 +94,17 @@ public class ProductTest {
 
 	@Test
 	public void productWithoutOffersIsNotInStock() {
-		// stubs/data: game 4027, the least popular, has no offers and ends page 2 of the games.
+		// stubs/data: game 4027, the least popular, has no offers nor product code and ends page 2 of the games.
 		ProductDetailsPage page = Robolectric.buildActivity(ProductDetailsPage.class, IntentFactory
 				.getProductDetailsIntent(RuntimeEnvironment.getApplication(), null, -997, "4027", 2)).setup().get();
 		waitFor(() -> text(page, R.id.product_details_bar_title).equals("Quiet Signal"));
 		assertEquals("Not in Stock", text(page, R.id.product_details_price));
 		assertFalse(((View) page.findViewById(R.id.product_details_price).getParent()).isClickable());
+		assertEquals(View.GONE, page.findViewById(R.id.product_details_desc).getVisibility());
+		// Another game of the page has a UPC, which shows again.
+		((Carousel) page.findViewById(R.id.gallery)).setSelection(0);
+		assertEquals(View.VISIBLE, page.findViewById(R.id.product_details_desc).getVisibility());
+		assertTrue(text(page, R.id.product_details_desc).startsWith("UPC: 0"));
 	}
 
 	@Test

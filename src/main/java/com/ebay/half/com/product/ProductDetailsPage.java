@@ -465,10 +465,12 @@ public class ProductDetailsPage extends BaseActivity {
 		if (productDataModel.getISBN1() != null) {
 			productDesc.setText(getString(R.string.ISBNcolon10) + " "
 					+ productDataModel.getISBN1());
+			productDesc.setVisibility(View.VISIBLE);
 		} else {
 			if (productDataModel.getUpc() != null) {
 				productDesc.setText(getString(R.string.upc) + " "
 						+ productDataModel.getUpc());
+				productDesc.setVisibility(View.VISIBLE);
 			} else {
 				productDesc.setVisibility(View.GONE);
 			}
@@ -476,6 +478,7 @@ public class ProductDetailsPage extends BaseActivity {
 		if (productDataModel.getISBN2() != null) {
 			productSubDesc.setText(getString(R.string.ISBNcolon13) + " "
 					+ productDataModel.getISBN2());
+			productSubDesc.setVisibility(View.VISIBLE);
 		} else {
 			productSubDesc.setVisibility(View.GONE);
 		}
