@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -204,6 +205,21 @@ public class CheckoutTest {
 		result.findViewById(R.id.purchasesbtn).performClick();
 		started(result, PurchasesListView.class);
 		assertTrue(result.isFinishing());
+	}
+
+	@Test
+	public void anOfferTakenWhileTheBuyingOptionsScrollKeepsTheirLoadedRows() {
+		// stubs/data: music 2010 has 21 new offers, one more than a page.
+		signIn(null, "buyer2", "secret2");
+		ItemListView items = TestSupport.itemList("2010");
+		ListView list = (ListView) items.findViewById(R.id.buying_Options_List);
+		assertEquals(20, list.getAdapter().getCount());
+		// Its cheapest offer goes into a cart, so no offer is left for the second page.
+		summary("2010");
+		TestSupport.touch(list, 100, list.getHeight() - 5, 0, -3000, 60);
+		TestSupport.waitFor(() -> "No items available for this condition".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(20, list.getAdapter().getCount());
 	}
 
 	private static void answerCancel(int button) {

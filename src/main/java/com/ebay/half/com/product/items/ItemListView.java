@@ -488,7 +488,8 @@ public class ItemListView extends BaseActivity implements NetworkServiceResponse
 											
 											dragBar.setVisibility(View.VISIBLE);
 											view_container.setVisibility(View.VISIBLE);
-											if(itemList != null){
+											// A further page's error keeps the rows already loaded.
+											if(itemList != null && currentPageNumber == 1){
 												itemList.clear();
 											}
 											// The request changed currentItemFilter to the query
