@@ -82,8 +82,8 @@ public class ItemListView extends BaseActivity implements NetworkServiceResponse
 	boolean touchFlag;
 	int currentPageNumber = 1;
 	/**
-	 * True from a further page request until the parser call returns. Filter changes are refused
-	 * while it is set.
+	 * True from a further page request until the parser call returns or the request fails. Filter
+	 * changes are refused while it is set.
 	 */
 	boolean isLoadingFlag = false;
 	boolean touchFlag_onscreen = true; 
@@ -557,8 +557,9 @@ public class ItemListView extends BaseActivity implements NetworkServiceResponse
 	
 	@Override
 	public void onErrorResponse() {
-		// An error response only dismisses the dialog; isLoadingFlag and the loading footer are
-		// left as they were.
+		// An error response also ends a further page load: isLoadingFlag is cleared, and
+		// onCancelled hides the loading footer with the dialog.
+		isLoadingFlag = false;
 		onCancelled();
 	}
 	/**
@@ -604,7 +605,7 @@ public class ItemListView extends BaseActivity implements NetworkServiceResponse
 	/**
 	 * Instance of <code>NetworkServiceResponseInterface</code>
 	 * handles task cancellation logic of asyncTask
-	 * Dismiss the progress dialog.
+	 * Dismiss the progress dialog and hide the loading footer.
 	 */
 	@Override
 	public void onCancelled() {
@@ -612,6 +613,7 @@ public class ItemListView extends BaseActivity implements NetworkServiceResponse
 		runOnUiThread(new Runnable() {
 			
 			public void run() {
+				loading_footer.setVisibility(View.GONE);
 				try{
 					if(pbar != null){
 						pbar.hide();
