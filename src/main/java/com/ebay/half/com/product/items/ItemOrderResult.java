@@ -20,6 +20,7 @@ import com.ebay.half.com.utils.CommonUtils;
 import com.ebay.half.com.utils.URLManipulator;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Class ItemOrderResult launched to display the order result.
@@ -209,7 +210,7 @@ public class ItemOrderResult extends BaseActivity {
 			// The total is built from the same item and shipping subtotals shown above, plus
 			// redeemedAmt.
 			float totalValue = CommonUtils.getTotalValue(CommonUtils.removeExtras(data.getItemSubTotal()), CommonUtils.removeExtras(data.getShippingHandlingSubTotal()), redeemedAmt);
-			total_value.setText(getString(R.string.dollar) + totalValue);
+			total_value.setText(getString(R.string.dollar) + String.format(Locale.US, "%.2f", totalValue));
 
 		}
 	}
