@@ -88,6 +88,7 @@ public class ItemOrderResult extends BaseActivity {
 				// display ISBN10 or, failing that, UPC
 				if (isbnNo10 == null || "null".equals(isbnNo10)) {
 					// Both null and the text "null" count as a missing value.
+					isbnNo13 = "";
 					isbnNo10 = valueMap.get("UPC");
 					if (isbnNo10 != null && !"null".equals(isbnNo10)) {
 						isbnNo10 = getString(R.string.upc) + isbnNo10;
@@ -96,7 +97,7 @@ public class ItemOrderResult extends BaseActivity {
 						isbnNo10 = "";
 					}
 				} else {
-					// ISBN13 is only read when ISBN10 exists; in the UPC case isbnNo13 stays null.
+					// ISBN13 is only read when ISBN10 exists; in the UPC case its row is hidden.
 					isbnNo13 = valueMap.get("ISBN13");
 					isbnNo10 = (getString(R.string.ISBNdashcolon10) + isbnNo10);
 

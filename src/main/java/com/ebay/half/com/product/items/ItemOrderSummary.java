@@ -260,7 +260,7 @@ public class ItemOrderSummary extends BaseActivity {
 				sellerName = itemDetailsModel.getSellerName();
 				isbnNo10 = valueMap.get("ISBN10");
 				// The literal text "null" counts as absent, the same as a real null. When there is
-				// no ISBN10, the UPC is shown in the ISBN10 slot and ISBN13 is not set.
+				// no ISBN10, the UPC is shown in the ISBN10 slot and the ISBN13 row is hidden.
 				if (isbnNo10 != null && !"null".equals(isbnNo10)) {
 					isbnNo13 = valueMap.get("ISBN13");
 					isbnNo10 = getString(R.string.ISBNdashcolon10) + " " + isbnNo10;
@@ -270,6 +270,7 @@ public class ItemOrderSummary extends BaseActivity {
 								+ isbnNo13;
 					} else isbnNo13 = "";
 				} else {
+					isbnNo13 = "";
 					isbnNo10 = valueMap.get("UPC");
 					if (!"null".equals(isbnNo10)) {
 						isbnNo10 = getString(R.string.upc)

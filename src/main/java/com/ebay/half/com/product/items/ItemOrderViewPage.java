@@ -180,6 +180,7 @@ public class ItemOrderViewPage extends BaseActivity {
 				conditionText = itemListDataModel.getItemCondition();
 				// display ISBN10 or, failing that, UPC
 				if (isbnNo10 == null || "null".equals(isbnNo10)) {
+					isbnNo13 = "";
 					isbnNo10 = valueMap.get("UPC");
 					if (isbnNo10 != null && !"null".equals(isbnNo10)) {
 						// Unlike the order result page, a space separates the label from the
