@@ -416,13 +416,16 @@ public class ItemOrderSummary extends BaseActivity {
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									// Any cart parse error, from a create or an update, also stops
-									// the order timer and removes its listener.
+									// A create-cart error also stops the order timer and removes its
+									// listener, since the screen closes; after an update-cart error
+									// the user stays, and so does the timer.
 									tracker.callTrackingOperation(TrackingData.EBAYHALF_SPEEDY_CHECKOUT_NOT_SET_ERROR_MSG);
 									onCommonCancelled();
-									EbayHalfComApp.cancelOrderTimer();
-									EbayHalfComApp
-											.setOrderTimeoutListener(null);
+									if (!stayFlag) {
+										EbayHalfComApp.cancelOrderTimer();
+										EbayHalfComApp
+												.setOrderTimeoutListener(null);
+									}
 									// stayFlag is true for update-cart responses and false for
 									// create-cart. Only the last showErrorDialog argument differs
 									// between the two branches.
