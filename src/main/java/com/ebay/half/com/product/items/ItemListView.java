@@ -514,12 +514,16 @@ public class ItemListView extends BaseActivity implements NetworkServiceResponse
 						
 					});
 			// Cleared once startBuyOptionsParsing returns, on success or on a reported parse
-			// error. When it throws, the catch branches leave isLoadingFlag as it was.
+			// error. When it throws, the catch branches clear it and show a network error.
 			isLoadingFlag = false;
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			isLoadingFlag = false;
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		} catch (IOException e) {
 			e.printStackTrace();
+			isLoadingFlag = false;
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		}
 	}
 	
