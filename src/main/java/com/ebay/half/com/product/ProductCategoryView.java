@@ -217,8 +217,10 @@ public class ProductCategoryView extends BaseActivity {
 							});
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		} catch (IOException e) {
 			e.printStackTrace();
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		}
 	}
 
