@@ -187,7 +187,8 @@ public class ProductDetailsPage extends BaseActivity {
 
 	/**
 	 * Parser callbacks touch views, so both are posted to the UI thread. An empty or missing
-	 * product list leaves the screen unchanged. Parse exceptions are only logged.
+	 * product list leaves the screen unchanged. Parse exceptions are logged and shown as a network
+	 * error.
 	 */
 	private void parseResponse(String productXML, int category) {
 		try {
@@ -240,8 +241,10 @@ public class ProductDetailsPage extends BaseActivity {
 					});
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		} catch (IOException e) {
 			e.printStackTrace();
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		}
 
 	}
