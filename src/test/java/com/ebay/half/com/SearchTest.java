@@ -182,6 +182,14 @@ public class SearchTest {
 		assertEquals(-999, music.getIntExtra("category", 0));
 	}
 
+	/** Runs the held tasks in turn until the screen's gallery shows results. */
+	private static void runUntilShown(List<Runnable> held, Activity screen, int gallery) {
+		while (((CustomGallery) screen.findViewById(gallery)).getAdapter() == null) {
+			held.remove(0).run();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	@Test
 	public void cancellingTheAllCategoryLoadLeavesTheNextOnesDialogUntilAllAnswer() {
 		List<Runnable> held = new ArrayList<>();
@@ -189,23 +197,16 @@ public class SearchTest {
 		Intent intent = IntentFactory.getAllCategoryViewIntent(RuntimeEnvironment.getApplication(), "the");
 		ProductAllCategoryView first = Robolectric.buildActivity(ProductAllCategoryView.class, intent).setup().get();
 		// Books and music answer, then the dialog is cancelled while movies and games still run.
-		// Each search is held after its tracking call.
-		held.get(1).run();
-		held.get(3).run();
-		shadowOf(Looper.getMainLooper()).idle();
+		runUntilShown(held, first, R.id.music_gallery);
 		ShadowDialog.getLatestDialog().cancel();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(first.isFinishing());
 
 		held.clear();
-		Robolectric.buildActivity(ProductAllCategoryView.class, intent).setup();
-		held.get(1).run();
-		held.get(3).run();
-		shadowOf(Looper.getMainLooper()).idle();
+		ProductAllCategoryView second = Robolectric.buildActivity(ProductAllCategoryView.class, intent).setup().get();
+		runUntilShown(held, second, R.id.music_gallery);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		held.get(5).run();
-		held.get(7).run();
-		shadowOf(Looper.getMainLooper()).idle();
+		runUntilShown(held, second, R.id.games_gallery);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
