@@ -34,6 +34,9 @@ import com.ebay.half.com.product.ProductCategoryView;
 import com.ebay.half.com.product.ProductDetailsPage;
 import com.ebay.half.com.product.items.ItemListView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.StubServer;
 
@@ -115,6 +120,26 @@ public class SearchTest {
 		assertEquals(1, tapFirstProduct(books, pager).getIntExtra("CURRENT_PAGE", 0));
 	}
 
+	@Test
+	public void cancellingAPageLoadKeepsTheShownPage() {
+		ProductCategoryView books = Robolectric.buildActivity(ProductCategoryView.class,
+				IntentFactory.getProductCategoryViewIntent(RuntimeEnvironment.getApplication(), null, -1000))
+				.setup().get();
+		TestSupport.waitFor(() -> pagerCount(books) == 5);
+		CustomViewPager pager = (CustomViewPager) books.findViewById(R.id.product_pager);
+		pager.setCurrentItem(4);
+		// The request for page 2 is held, and its progress dialog cancelled.
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		swipe(pager, 300, 100);
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(books.isFinishing());
+		assertEquals(5, pagerCount(books));
+		assertEquals(1, tapFirstProduct(books, pager).getIntExtra("CURRENT_PAGE", 0));
+	}
+
 	/**
 	 * Selects the item, lets the gallery lay out, then lifts a finger moved from fromX to toX. The
 	 * touch misses the items (y -50), so the gallery neither taps nor scrolls.
@@ -155,6 +180,34 @@ public class SearchTest {
 		assertEquals(ProductCategoryView.class.getName(), music.getComponent().getClassName());
 		assertEquals("the", music.getStringExtra("keyword"));
 		assertEquals(-999, music.getIntExtra("category", 0));
+	}
+
+	/** Runs the held tasks in turn until the screen's gallery shows results. */
+	private static void runUntilShown(List<Runnable> held, Activity screen, int gallery) {
+		while (((CustomGallery) screen.findViewById(gallery)).getAdapter() == null) {
+			held.remove(0).run();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void cancellingTheAllCategoryLoadLeavesTheNextOnesDialogUntilAllAnswer() {
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		Intent intent = IntentFactory.getAllCategoryViewIntent(RuntimeEnvironment.getApplication(), "the");
+		ProductAllCategoryView first = Robolectric.buildActivity(ProductAllCategoryView.class, intent).setup().get();
+		// Books and music answer, then the dialog is cancelled while movies and games still run.
+		runUntilShown(held, first, R.id.music_gallery);
+		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(first.isFinishing());
+
+		held.clear();
+		ProductAllCategoryView second = Robolectric.buildActivity(ProductAllCategoryView.class, intent).setup().get();
+		runUntilShown(held, second, R.id.music_gallery);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		runUntilShown(held, second, R.id.games_gallery);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.ebay.half.com.product;
 
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.MotionEvent;
@@ -374,10 +375,11 @@ public class ProductAllCategoryView extends BaseActivity {
 			}
 
 			private void cancelRequest(NetworkTaskManager connector) {
-				if (connector != null) {
+				// A finished task has already lowered the counter in its onPostExecute.
+				if (connector != null && connector.getStatus() != AsyncTask.Status.FINISHED) {
 					connector.cancel(true);
-					// Lowers the counter once per non-null connector, so the dialog can close even
-					// if the cancelled tasks never report back.
+					// Lowers the counter once per running connector, since a cancelled task never
+					// reports back.
 					onCommonCancelled(); 	// forcing cancelled state
 					/**
 					 * finish Activity if every gallery category is still on its first page
@@ -709,22 +711,22 @@ public class ProductAllCategoryView extends BaseActivity {
 			// Going back requires the first item to be selected and a page above 1, so the page
 			// counter never drops below 1.
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == 0 && currentBookPage > 1) {
-				RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, booksSearchResponse, keyword, -1000, "Popularity", --currentBookPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_books = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, booksSearchResponse, keyword, -1000, "Popularity", --currentBookPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
 		} else if(category == -999) {
 			Gallery gallery = (Gallery)findViewById(R.id.music_gallery);
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == 0 && currentMusicPage > 1) {
-				RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, musicSearchResponse,keyword, -999,  "Popularity", --currentMusicPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_music = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, musicSearchResponse,keyword, -999,  "Popularity", --currentMusicPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
 		} else if(category == -998) {
 			Gallery gallery = (Gallery)findViewById(R.id.movies_gallery);
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == 0 && currentMoviesPage > 1) {
-				RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, moviesSearchResponse,keyword, -998,  "Popularity", --currentMoviesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_movies = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, moviesSearchResponse,keyword, -998,  "Popularity", --currentMoviesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
 		} else if(category == -997) {
 			Gallery gallery = (Gallery)findViewById(R.id.games_gallery);
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == 0 && currentGamesPage > 1) {
-				RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, gamesSearchResponse,keyword, -997,  "Popularity", --currentGamesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_games = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, gamesSearchResponse,keyword, -997,  "Popularity", --currentGamesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
 		}
 	}

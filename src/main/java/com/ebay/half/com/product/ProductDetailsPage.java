@@ -187,7 +187,8 @@ public class ProductDetailsPage extends BaseActivity {
 
 	/**
 	 * Parser callbacks touch views, so both are posted to the UI thread. An empty or missing
-	 * product list leaves the screen unchanged. Parse exceptions are only logged.
+	 * product list leaves the screen unchanged. Parse exceptions are logged and shown as a network
+	 * error.
 	 */
 	private void parseResponse(String productXML, int category) {
 		try {
@@ -240,8 +241,10 @@ public class ProductDetailsPage extends BaseActivity {
 					});
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		} catch (IOException e) {
 			e.printStackTrace();
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		}
 
 	}
@@ -465,10 +468,12 @@ public class ProductDetailsPage extends BaseActivity {
 		if (productDataModel.getISBN1() != null) {
 			productDesc.setText(getString(R.string.ISBNcolon10) + " "
 					+ productDataModel.getISBN1());
+			productDesc.setVisibility(View.VISIBLE);
 		} else {
 			if (productDataModel.getUpc() != null) {
 				productDesc.setText(getString(R.string.upc) + " "
 						+ productDataModel.getUpc());
+				productDesc.setVisibility(View.VISIBLE);
 			} else {
 				productDesc.setVisibility(View.GONE);
 			}
@@ -476,6 +481,7 @@ public class ProductDetailsPage extends BaseActivity {
 		if (productDataModel.getISBN2() != null) {
 			productSubDesc.setText(getString(R.string.ISBNcolon13) + " "
 					+ productDataModel.getISBN2());
+			productSubDesc.setVisibility(View.VISIBLE);
 		} else {
 			productSubDesc.setVisibility(View.GONE);
 		}

@@ -82,8 +82,8 @@ public class ItemListView extends BaseActivity implements NetworkServiceResponse
 	boolean touchFlag;
 	int currentPageNumber = 1;
 	/**
-	 * True from a further page request until the parser call returns. Filter changes are refused
-	 * while it is set.
+	 * True from a further page request until the parser call returns or the request fails. Filter
+	 * changes are refused while it is set.
 	 */
 	boolean isLoadingFlag = false;
 	boolean touchFlag_onscreen = true; 
@@ -488,7 +488,8 @@ public class ItemListView extends BaseActivity implements NetworkServiceResponse
 											
 											dragBar.setVisibility(View.VISIBLE);
 											view_container.setVisibility(View.VISIBLE);
-											if(itemList != null){
+											// A further page's error keeps the rows already loaded.
+											if(itemList != null && currentPageNumber == 1){
 												itemList.clear();
 											}
 											// The request changed currentItemFilter to the query
@@ -513,12 +514,16 @@ public class ItemListView extends BaseActivity implements NetworkServiceResponse
 						
 					});
 			// Cleared once startBuyOptionsParsing returns, on success or on a reported parse
-			// error. When it throws, the catch branches leave isLoadingFlag as it was.
+			// error. When it throws, the catch branches clear it and show a network error.
 			isLoadingFlag = false;
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			isLoadingFlag = false;
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		} catch (IOException e) {
 			e.printStackTrace();
+			isLoadingFlag = false;
+			CommonUtils.showToast(this, this, null, R.string.network_error);
 		}
 	}
 	
@@ -556,8 +561,9 @@ public class ItemListView extends BaseActivity implements NetworkServiceResponse
 	
 	@Override
 	public void onErrorResponse() {
-		// An error response only dismisses the dialog; isLoadingFlag and the loading footer are
-		// left as they were.
+		// An error response also ends a further page load: isLoadingFlag is cleared, and
+		// onCancelled hides the loading footer with the dialog.
+		isLoadingFlag = false;
 		onCancelled();
 	}
 	/**
@@ -603,7 +609,7 @@ public class ItemListView extends BaseActivity implements NetworkServiceResponse
 	/**
 	 * Instance of <code>NetworkServiceResponseInterface</code>
 	 * handles task cancellation logic of asyncTask
-	 * Dismiss the progress dialog.
+	 * Dismiss the progress dialog and hide the loading footer.
 	 */
 	@Override
 	public void onCancelled() {
@@ -611,6 +617,7 @@ public class ItemListView extends BaseActivity implements NetworkServiceResponse
 		runOnUiThread(new Runnable() {
 			
 			public void run() {
+				loading_footer.setVisibility(View.GONE);
 				try{
 					if(pbar != null){
 						pbar.hide();
