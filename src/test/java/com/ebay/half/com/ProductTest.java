@@ -15,6 +15,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +108,21 @@ public class ProductTest {
 		((Carousel) page.findViewById(R.id.gallery)).setSelection(0);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.product_details_desc).getVisibility());
 		assertTrue(text(page, R.id.product_details_desc).startsWith("UPC: 0"));
+	}
+
+	@Test
+	public void detailsOpenedAfterAnOfflineTryCloseTheirDialog() {
+		ShadowConnectivityManager network = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
+		NetworkInfo active = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+		network.setActiveNetworkInfo(null);
+		network.clearAllNetworks();
+		ProductDetailsPage offline = Robolectric.buildActivity(ProductDetailsPage.class, IntentFactory
+				.getProductDetailsIntent(RuntimeEnvironment.getApplication(), null, -1000, "1014", 1)).setup().get();
+		waitFor(offline::isFinishing);
+		shadowOf(Looper.getMainLooper()).idle();
+		network.setActiveNetworkInfo(active);
+		details("1014", 1);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -203,7 +203,7 @@ public class ProductAllCategoryView extends BaseActivity {
 		@Override
 		public void onErrorResponse() {
 			// A failure in any single category closes the whole screen, not just that gallery.
-			onCancelled();
+			// onPostExecute follows and lowers pBarReference.
 			ProductAllCategoryView.this.finish();
 		}
 
@@ -235,7 +235,6 @@ public class ProductAllCategoryView extends BaseActivity {
 
 		@Override
 		public void onErrorResponse() {
-			onCancelled();
 			ProductAllCategoryView.this.finish();
 		}
 
@@ -267,7 +266,6 @@ public class ProductAllCategoryView extends BaseActivity {
 
 		@Override
 		public void onErrorResponse() {
-			onCancelled();
 			ProductAllCategoryView.this.finish();
 		}
 
@@ -299,7 +297,6 @@ public class ProductAllCategoryView extends BaseActivity {
 
 		@Override
 		public void onErrorResponse() {
-			onCancelled();
 			ProductAllCategoryView.this.finish();
 		}
 

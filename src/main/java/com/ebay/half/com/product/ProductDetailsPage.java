@@ -300,9 +300,8 @@ public class ProductDetailsPage extends BaseActivity {
 
 		@Override
 		public void onErrorResponse() {
-			//if response failed, process as cancelled
-			onCancelled();
-
+			// onPostExecute follows a failed request too and lowers the progress counter, so the
+			// error lowers nothing here.
 		}
 
 		@Override
@@ -343,7 +342,7 @@ public class ProductDetailsPage extends BaseActivity {
 			@Override
 			public void run() {
 				// pBarReference is static, so all instances of this activity share it. It counts
-				// open progress requests. Each onCommonPreExecute adds one, each cancel, error or
+				// open progress requests. Each onCommonPreExecute adds one, each cancel or
 				// post-execute takes one away, and the dialog closes only when the count reaches
 				// zero.
 				pBarReference--;

@@ -272,7 +272,7 @@ public class ItemOrderSummary extends BaseActivity {
 				} else {
 					isbnNo13 = "";
 					isbnNo10 = valueMap.get("UPC");
-					if (!"null".equals(isbnNo10)) {
+					if (isbnNo10 != null && !"null".equals(isbnNo10)) {
 						isbnNo10 = getString(R.string.upc)
 								+ " " + isbnNo10;
 					} else isbnNo10 = "";
