@@ -28,11 +28,16 @@ import com.ebay.half.com.custom.SearchCategoryAction;
 import com.ebay.half.com.custom.SearchQuickAction;
 import com.ebay.half.com.factory.IntentFactory;
 import com.ebay.half.com.home.HomeView;
+import com.ebay.half.com.model.AutoCompleteResultModel;
 import com.ebay.half.com.model.ProductDataModel;
 import com.ebay.half.com.product.ProductAllCategoryView;
 import com.ebay.half.com.product.ProductCategoryView;
 import com.ebay.half.com.product.ProductDetailsPage;
 import com.ebay.half.com.product.items.ItemListView;
+import com.ebay.half.com.settings.SettingsPage;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -298,5 +303,25 @@ public class SearchTest {
 			assertEquals("buyer1", TestSupport.text(home.get(), R.id.signin_user_name));
 		}
 		home.pause().stop().destroy();
+	}
+
+	/** An autocomplete answer with one book: value 1 is the name, 5 the product id, 7 the category. */
+	private static String suggestion(String name) {
+		return "{\"queryDictionaryResponse\":{\"result\":[{\"value\":[0,\"" + name + "\",0,0,0,\"1\",0,\"Books\"]}]}}";
+	}
+
+	@Test
+	public void autocompleteParsesLeaveShownSuggestionsAlone() {
+		HomeView home = Robolectric.buildActivity(HomeView.class).setup().get();
+		HashMap<String, ArrayList<AutoCompleteResultModel>> shown = home.parseAutoCompleteResponse(suggestion("Dune"));
+		home.parseAutoCompleteResponse(suggestion("Emma"));
+		assertEquals(1, shown.get("Books").size());
+		assertEquals("Dune", shown.get("Books").get(0).getProductName());
+
+		BaseActivity header = Robolectric.buildActivity(SettingsPage.class).setup().get();
+		shown = header.parseAutoCompleteResponse(suggestion("Dune"));
+		header.parseAutoCompleteResponse(suggestion("Emma"));
+		assertEquals(1, shown.get("Books").size());
+		assertEquals("Dune", shown.get("Books").get(0).getProductName());
 	}
 }

@@ -81,14 +81,6 @@ public class BaseActivity extends Activity implements Filterable {
 	public static int specificCategorySelected = -996;
 
 	/**
-	 * These lists are reused by every parse. They are cleared at the start of each parse, and the
-	 * returned map holds these same list instances, so any map published earlier sees them change
-	 * too.
-	 */
-	private ArrayList<AutoCompleteResultModel> BooksValues, MusicValues,
-			MoviesValues, GamesValues;
-
-	/**
 	 * Category for the current search popup. Code -996 (everything) sends a search to the
 	 * all-category view. Any other code goes to the product category view.
 	 */
@@ -1051,14 +1043,9 @@ public class BaseActivity extends Activity implements Filterable {
 				// Keys are "Books", "Music", "Movies" and "Games". A key is present only if at
 				// least one result fell into that category.
 				HashMap<String, ArrayList<AutoCompleteResultModel>> autoListsMap = new HashMap<String, ArrayList<AutoCompleteResultModel>>();
-				if (BooksValues != null)
-					BooksValues.clear();
-				if (MusicValues != null)
-					MusicValues.clear();
-				if (MoviesValues != null)
-					MoviesValues.clear();
-				if (GamesValues != null)
-					GamesValues.clear();
+				// Each parse fills lists of its own, so a map published earlier never changes.
+				ArrayList<AutoCompleteResultModel> BooksValues = null, MusicValues = null,
+						MoviesValues = null, GamesValues = null;
 
 				for (int len = 0; len < result.length(); len++) {
 					JSONObject categoryObj = result.getJSONObject(len);

@@ -76,10 +76,6 @@ import org.xmlpull.v1.XmlPullParserException;
 public class HomeView extends Activity implements Filterable{
 
 	private EditText keyword;
-	private ArrayList<AutoCompleteResultModel> BooksValues;
-	private ArrayList<AutoCompleteResultModel> MusicValues;
-	private ArrayList<AutoCompleteResultModel> MoviesValues;
-	private ArrayList<AutoCompleteResultModel> GamesValues;
 	private AutoCompleteExpAdapter autoCompleteAdapter;
 	private HashMap<String, ArrayList<AutoCompleteResultModel>> autoResultsMap;
 	private ExpandableListView autoCompleteExpListView;
@@ -793,21 +789,12 @@ public class HomeView extends Activity implements Filterable{
 				JSONObject element = null;
 				JSONArray valueObj = null;
 				HashMap<String, ArrayList<AutoCompleteResultModel>> autoListsMap = new HashMap<String, ArrayList<AutoCompleteResultModel>>();
-				// The four lists are fields reused across calls, and the returned map holds those
-				// same lists. Each parse therefore clears and refills the lists that a previously
-				// returned map points to. A category with no result stays out of the map.
-				if(BooksValues != null){
-					BooksValues.clear();
-				}
-				if(MusicValues != null){
-					MusicValues.clear();
-				}
-				if(MoviesValues != null){
-					MoviesValues.clear();
-				}
-				if(GamesValues != null){
-					GamesValues.clear();
-				}
+				// Each parse fills lists of its own, so a map returned earlier never changes. A
+				// category with no result stays out of the map.
+				ArrayList<AutoCompleteResultModel> BooksValues = null;
+				ArrayList<AutoCompleteResultModel> MusicValues = null;
+				ArrayList<AutoCompleteResultModel> MoviesValues = null;
+				ArrayList<AutoCompleteResultModel> GamesValues = null;
 				for (int len = 0; len < po1.length(); len++) {
 					element = po1.getJSONObject(len);
 					if (element != null) {
