@@ -305,6 +305,25 @@ public class SearchTest {
 		home.pause().stop().destroy();
 	}
 
+	@Test
+	public void productPagerRebindsRecycledCellsAndSwipesFromTheTouchStart() {
+		ProductCategoryView books = Robolectric.buildActivity(ProductCategoryView.class,
+				IntentFactory.getProductCategoryViewIntent(RuntimeEnvironment.getApplication(), null, -1000))
+				.setup().get();
+		TestSupport.waitFor(() -> pagerCount(books) == 5);
+		CustomViewPager pager = (CustomViewPager) books.findViewById(R.id.product_pager);
+		GridView grid = (GridView) pager.getAdapter().instantiateItem(pager, 0);
+		View recycled = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+		assertEquals(((ProductDataModel) grid.getAdapter().getView(1, null, grid).getTag()).getProductID(),
+				((ProductDataModel) recycled.getTag()).getProductID());
+
+		// A lift with no move seen while intercepting: right to left from the last grid, the next page.
+		pager.setCurrentItem(4);
+		pager.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
+		pager.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 10, 0));
+		TestSupport.waitFor(() -> pagerCount(books) == 2);
+	}
+
 	/** An autocomplete answer with one book: value 1 is the name, 5 the product id, 7 the category. */
 	private static String suggestion(String name) {
 		return "{\"queryDictionaryResponse\":{\"result\":[{\"value\":[0,\"" + name + "\",0,0,0,\"1\",0,\"Books\"]}]}}";

@@ -42,11 +42,11 @@ public class CustomViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
     	if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			// downX is the x of the last move seen while intercepting, so the difference runs from
-			// there, not from the touch start.
+			// downX is the x of the touch start, then of the last move seen while intercepting, so
+			// the difference runs from there.
 			downX = event.getX();
-		} else {
-			event.getAction();
+		} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			downX = event.getX();
 		}
     	return super.onInterceptTouchEvent(event);
     }

@@ -64,40 +64,40 @@ public class CategoryViewImageAdapter extends BaseAdapter {
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		LinearLayout layout = null;
-		// Tags and image are bound only when a view is inflated; a recycled convertView is
-		// returned as it is.
+		// A view is inflated only when none is recycled; tags and image are bound for every
+		// position, so a recycled view never keeps another product.
 		if (convertView == null) {
 			LayoutInflater inflater = LayoutInflater.from(mContext);
 			convertView = inflater.inflate(R.layout.product_category_image_layout, null);
-			layout = (LinearLayout) convertView;
-			// The product goes on both the layout and the thumbnail, so the click callback, which
-			// receives the layout, can reach it.
-			layout.setTag(imageTagSet.get(position));
-			ImageView imageView = (ImageView) convertView.findViewById(R.id.thumbnail);
-			imageView.setTag(imageTagSet.get(position));
-			String imageURL = imageSet.get(position);
-			if (imageURL != null) {
+		}
+		layout = (LinearLayout) convertView;
+		// The product goes on both the layout and the thumbnail, so the click callback, which
+		// receives the layout, can reach it.
+		layout.setTag(imageTagSet.get(position));
+		ImageView imageView = (ImageView) convertView.findViewById(R.id.thumbnail);
+		imageView.setTag(imageTagSet.get(position));
+		String imageURL = imageSet.get(position);
+		if (imageURL != null) {
 
-				// A value of 240 or 120 loads the 300x300 photo scaled to 126x168. Any other value
-				// loads 96x96 unscaled.
-				if (EbayHalfComApp.getDisplayMetrics() == 240) {
-					imageURL = URLManipulator.convertUrl(imageURL, URLManipulator.stockPhotoImageType_300x300);
-					ImageCache handler = new ImageCache(aparent);
-					handler.setScaledDimensions(126, 168);
-					handler.setImage(imageView, imageURL, R.drawable.ic_loadingthumbnail, false);
-				} else if (EbayHalfComApp.getDisplayMetrics() == 120) {
-					imageURL = URLManipulator.convertUrl(imageURL, URLManipulator.stockPhotoImageType_300x300);
-					ImageCache handler = new ImageCache(aparent);
-					handler.setScaledDimensions(126, 168);
-					handler.setImage(imageView, imageURL, R.drawable.ic_loadingthumbnail, false);
-				} else {
-					imageURL = URLManipulator.convertUrl(imageURL, URLManipulator.stockPhotoImageType_96x96);
-					new ImageCache(aparent).setImage(imageView, imageURL, R.drawable.ic_loadingthumbnail, false);
-				}
-
+			// A value of 240 or 120 loads the 300x300 photo scaled to 126x168. Any other value
+			// loads 96x96 unscaled.
+			if (EbayHalfComApp.getDisplayMetrics() == 240) {
+				imageURL = URLManipulator.convertUrl(imageURL, URLManipulator.stockPhotoImageType_300x300);
+				ImageCache handler = new ImageCache(aparent);
+				handler.setScaledDimensions(126, 168);
+				handler.setImage(imageView, imageURL, R.drawable.ic_loadingthumbnail, false);
+			} else if (EbayHalfComApp.getDisplayMetrics() == 120) {
+				imageURL = URLManipulator.convertUrl(imageURL, URLManipulator.stockPhotoImageType_300x300);
+				ImageCache handler = new ImageCache(aparent);
+				handler.setScaledDimensions(126, 168);
+				handler.setImage(imageView, imageURL, R.drawable.ic_loadingthumbnail, false);
+			} else {
+				imageURL = URLManipulator.convertUrl(imageURL, URLManipulator.stockPhotoImageType_96x96);
+				new ImageCache(aparent).setImage(imageView, imageURL, R.drawable.ic_loadingthumbnail, false);
 			}
+
 		} else {
-			layout = (LinearLayout) convertView;
+			imageView.setImageDrawable(null);
 		}
 
 		final LinearLayout touchLayout = layout;
