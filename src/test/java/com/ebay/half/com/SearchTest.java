@@ -2,6 +2,7 @@ package com.ebay.half.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -342,5 +344,17 @@ public class SearchTest {
 		header.parseAutoCompleteResponse(suggestion("Emma"));
 		assertEquals(1, shown.get("Books").size());
 		assertEquals("Dune", shown.get("Books").get(0).getProductName());
+	}
+
+	@Test
+	public void rotatingHomeKeepsTheSignIn() {
+		ActivityController<HomeView> home = Robolectric.buildActivity(HomeView.class).setup();
+		TestSupport.signIn(null, "buyer1", "secret1");
+		Configuration landscape = new Configuration(home.get().getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		home.configurationChange(landscape);
+		assertNotNull(EbayHalfComApp.getAuthToken());
+		assertEquals("buyer1", EbayHalfComApp.getSignedInUsername());
+		home.pause().stop().destroy();
 	}
 }

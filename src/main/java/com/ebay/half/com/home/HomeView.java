@@ -201,9 +201,11 @@ public class HomeView extends Activity implements Filterable{
 	@Override
 	public void onDestroy() {
 		// Destroying the home screen drops the token and the username, so the user is signed out
-		// once it goes away.
-		EbayHalfComApp.invalidateToken();
-		EbayHalfComApp.invalidateSignedInUsername();
+		// once it goes away; a home screen recreated for a rotation keeps them.
+		if (getChangingConfigurations() == 0) {
+			EbayHalfComApp.invalidateToken();
+			EbayHalfComApp.invalidateSignedInUsername();
+		}
 		unregisterReceiver(signInResultReceiver);
 		super.onDestroy();
 	}
