@@ -17,6 +17,9 @@ public class TwitterApp {
 	/** The statuses posted so far. */
 	public static final List<String> statuses = Collections.synchronizedList(new ArrayList<String>());
 
+	/** When set, updateStatus throws it, as a failed network call would. */
+	public static Exception failure;
+
 	private final TwitterSession session;
 	private TwitterDialogListener listener;
 
@@ -53,6 +56,9 @@ public class TwitterApp {
 	 * same text was already posted.
 	 */
 	public void updateStatus(String status) throws Exception {
+		if (failure != null) {
+			throw failure;
+		}
 		if (!hasAccessToken()) {
 			throw new Exception("not authorized");
 		}

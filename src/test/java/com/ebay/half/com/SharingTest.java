@@ -33,6 +33,8 @@ import com.facebook.android.AsyncFacebookRunner;
 import com.twitter.android.TwitterApp;
 import com.twitter.android.TwitterSession;
 
+import java.io.IOException;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sharing a product, the settings page (accounts, about) and help. */
@@ -119,6 +122,29 @@ public class SharingTest {
 		String tooLong = again.getString(R.string.twitter_long_message);
 		waitFor(() -> tooLong.equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(again.isFinishing());
+	}
+
+	@Test
+	public void twitterPostThatFailsOrLacksALoginKeepsTheScreenAndHidesTheDialog() {
+		ProductShareOptionsView share = shareWindow();
+		share.findViewById(R.id.twitter_share).performClick();
+		TwitterSharing twitter = next(share, TwitterSharing.class);
+		((TextView) twitter.findViewById(R.id.twitter_message)).setText("Offline " + System.nanoTime());
+		String failed = twitter.getString(R.string.twitter_posting_failed);
+		TwitterApp.failure = new IOException();
+		try {
+			twitter.findViewById(R.id.PostButton).performClick();
+			waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			TwitterApp.failure = null;
+		}
+		assertFalse(twitter.isFinishing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		new TwitterSession(twitter).resetAccessToken();
+		twitter.findViewById(R.id.PostButton).performClick();
+		assertEquals("Authorize urself first", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

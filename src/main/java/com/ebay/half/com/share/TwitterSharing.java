@@ -65,7 +65,7 @@ public class TwitterSharing extends Activity {
 					
 					// Posting runs off the UI thread. The outcome returns through
 					// postingMessageHandler as what: 1 posted, 0 duplicate status, 2 over 140
-					// characters.
+					// characters, 3 any other failure.
 					Thread postingThread =  new Thread(){
 						int what = 1;
 						@Override
@@ -77,10 +77,12 @@ public class TwitterSharing extends Activity {
 										.toString() + "\n" + shortenedURL);
 
 							} catch (Exception e) {
-								if (e.getMessage().toString().contains("duplicate"))
+								if (String.valueOf(e.getMessage()).contains("duplicate"))
 									what = 0;
-								else if(e.getMessage().toString().contains("over 140")){
+								else if(String.valueOf(e.getMessage()).contains("over 140")){
 									what = 2;
+								} else {
+									what = 3;
 								}
 								e.printStackTrace();		
 							}
@@ -93,6 +95,7 @@ public class TwitterSharing extends Activity {
 				} else {
 					Toast.makeText(TwitterSharing.this, "Authorize urself first",
 							2000).show();
+					pbar.hide();
 				}
 
 			}
@@ -139,7 +142,7 @@ public class TwitterSharing extends Activity {
 						R.string.twitter_long_message, 1500).show();
 				pbar.hide();
 			} else {
-				Toast.makeText(TwitterSharing.this.getParent().getParent(),
+				Toast.makeText(TwitterSharing.this,
 						R.string.twitter_posting_failed, 2000).show();
 				pbar.hide();
 			}
