@@ -27,6 +27,9 @@ public class AsyncFacebookRunner {
 	 */
 	public static final List<Bundle> posts = Collections.synchronizedList(new ArrayList<Bundle>());
 
+	/** When set, each request reports it as its I/O failure instead of answering. */
+	public static IOException failure;
+
 	private final Facebook facebook;
 
 	public AsyncFacebookRunner(Facebook facebook) {
@@ -42,6 +45,10 @@ public class AsyncFacebookRunner {
 		new Thread() {
 			@Override
 			public void run() {
+				if (failure != null) {
+					listener.onIOException(failure, state);
+					return;
+				}
 				listener.onComplete(answer(graphPath, parameters, httpMethod), state);
 			}
 		}.start();

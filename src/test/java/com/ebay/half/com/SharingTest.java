@@ -148,6 +148,19 @@ public class SharingTest {
 	}
 
 	@Test
+	public void facebookLoginWhoseProfileRequestFailsClosesTheSpinner() {
+		SettingsPage settings = Robolectric.buildActivity(SettingsPage.class).setup().get();
+		AsyncFacebookRunner.failure = new IOException("offline");
+		try {
+			tap((ListView) settings.findViewById(R.id.sharing_settings_list), 0);
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			AsyncFacebookRunner.failure = null;
+		}
+	}
+
+	@Test
 	public void emailAndWishListFromTheShareWindow() {
 		ProductShareOptionsView share = shareWindow();
 		share.findViewById(R.id.email_share).performClick();

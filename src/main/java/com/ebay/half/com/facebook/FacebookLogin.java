@@ -68,7 +68,7 @@ public class FacebookLogin {
 			mSpinner = CustomProgressDialog.getInstance(ctx);
 		}
 		// The spinner cannot be cancelled by the user. It is dismissed and set to null only in
-		// UserNameRequestListener, after the "me" response parses.
+		// UserNameRequestListener, once the "me" request ends.
 		mSpinner.setCancelable(false);
 		mSpinner.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
@@ -83,7 +83,7 @@ public class FacebookLogin {
 
 	/**
 	 * Replaces the constructor's permission list, so a later showLoginDialog asks for these. It
-	 * also sets mFb, which SessionListener saves, and creates mHandler on the calling thread.
+	 * also sets mFb and creates mHandler on the calling thread.
 	 */
 	public void init(Activity activity, Facebook fb, String[] permissions) {
 
@@ -102,8 +102,8 @@ public class FacebookLogin {
 	public class SessionListener implements AuthListener, LogoutListener {
 		@Override
 		public void onAuthSucceed() {
-			// Saves mFb, which is set only by init, not the mFacebook used by showLoginDialog.
-			SessionStore.save(mFb, ctx);
+			// Saves mFacebook, the session that showLoginDialog logs in.
+			SessionStore.save(mFacebook, ctx);
 		}
 
 		@Override
@@ -229,8 +229,10 @@ public class FacebookLogin {
 				});
 			} catch (JSONException e) {
 				Log.d(TAG, "JSONException: " + e.getMessage());
+				dismissSpinner();
 			} catch (FacebookError e) {
 				Log.d(TAG, "FacebookError: " + e.getMessage());
+				dismissSpinner();
 			}
 
 		}
@@ -238,21 +240,42 @@ public class FacebookLogin {
 		@Override
 		public void onFacebookError(FacebookError e, Object state) {
 			Log.d(TAG, "FacebookError: " + e.getMessage());
+			dismissSpinner();
 		}
 
 		@Override
 		public void onFileNotFoundException(FileNotFoundException e,
 				Object state) {
+			dismissSpinner();
 		}
 
 		@Override
 		public void onIOException(IOException e, Object state) {
 			Log.d(TAG, "IOException: " + e.getMessage());
+			dismissSpinner();
 		}
 
 		@Override
 		public void onMalformedURLException(MalformedURLException e,
 				Object state) {
+			dismissSpinner();
+		}
+
+		/**
+		 * A failed "me" request leaves the name unset but still closes the spinner, on the UI
+		 * thread.
+		 */
+		private void dismissSpinner() {
+			activity.runOnUiThread(new Runnable() {
+
+				@Override
+				public void run() {
+					if (mSpinner != null) {
+						mSpinner.dismiss();
+						mSpinner = null;
+					}
+				}
+			});
 		}
 	}
 }
