@@ -64,7 +64,9 @@ public final class ImageCache {
 						imageFetchHandler.getScaledDimensionsHeight(), true);
 				if (scaleImageBMP != null && !scaleImageBMP.isRecycled()) {
 					view.setImageBitmap(scaleImageBMP);
-					bmp.recycle();
+					// Scaling to the placeholder's own size returns the same bitmap, now on the view.
+					if (scaleImageBMP != bmp)
+						bmp.recycle();
 				} else
 					view.setImageResource(placeholderID);
 			} else
@@ -309,12 +311,16 @@ public final class ImageCache {
 				connection.connect();
 				InputStream input = connection.getInputStream();
 				Bitmap myBitmap = BitmapFactory.decodeStream(input);
+				input.close();
+				connection.disconnect();
 				// The download is scaled to the configured size and the original recycled, so only
-				// the scaled copy is cached and returned.
+				// the scaled copy is cached and returned. A download of that size already comes
+				// back as itself and is kept.
 				if (scaledWidth != -1 && scaledHeight != -1 && myBitmap != null) {
 					Bitmap scaledBitmap = Bitmap.createScaledBitmap(myBitmap,
 							scaledWidth, scaledHeight, true);
-					myBitmap.recycle();
+					if (scaledBitmap != myBitmap)
+						myBitmap.recycle();
 					myBitmap = scaledBitmap;
 				}
 
