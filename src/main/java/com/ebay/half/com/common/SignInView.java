@@ -315,11 +315,10 @@ public class SignInView extends Activity implements
 
 	@Override
 	public void onPreExecute() {
-		// Only the first request of this activity creates and shows the dialog, since pbar is not
-		// reset afterwards.
+		// Only the first request of this activity creates the dialog, since pbar is not reset
+		// afterwards; every request shows it.
 		if (pbar == null) {
 			pbar = CustomProgressDialog.getInstance(this);
-			pbar.show();
 			pbar.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				@Override
 				public void onCancel(DialogInterface dialogInterface) {
@@ -330,6 +329,7 @@ public class SignInView extends Activity implements
 				}
 			});
 		}
+		pbar.show();
 	}
 
 	@Override

@@ -11,7 +11,6 @@ import com.ebay.half.com.R;
  */
 public class CustomProgressDialog extends ProgressDialog {
 
-	private static CustomProgressDialog pDialog = null;
 	private static CancelEventListener listener = null;
 	
 	@Override
@@ -32,11 +31,9 @@ public class CustomProgressDialog extends ProgressDialog {
 	}
 
 	/**
-	 * Each call builds a new dialog and overwrites the static reference; earlier dialogs are not
-	 * dismissed here.
+	 * Each call builds a new dialog; earlier dialogs are not dismissed here.
 	 */
 	public static CustomProgressDialog getInstance(Context context) {
-		pDialog = new CustomProgressDialog(context);
-		return pDialog;
+		return new CustomProgressDialog(context);
 	}	
 }

@@ -100,10 +100,14 @@ public class ItemListViewAdapter extends BaseAdapter{
 			}
 			
 			holder.sellerName.setText(itemList.get(position).getSellerName());
-			// Seller names of 32 or more characters get 60px of right padding.
+			// Seller names of 32 or more characters get 60px of right padding, shorter ones none.
 			if(itemList.get(position).getSellerName() != null && itemList.get(position).getSellerName().length()>=32)
             {
 				holder.sellerName.setPadding(0, 0, 60, 0);
+            }
+			else
+            {
+				holder.sellerName.setPadding(0, 0, 0, 0);
             }
 			holder.sellerName.setTag(position);
 			
