@@ -2,6 +2,7 @@ package com.ebay.half.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -28,11 +30,16 @@ import com.ebay.half.com.custom.SearchCategoryAction;
 import com.ebay.half.com.custom.SearchQuickAction;
 import com.ebay.half.com.factory.IntentFactory;
 import com.ebay.half.com.home.HomeView;
+import com.ebay.half.com.model.AutoCompleteResultModel;
 import com.ebay.half.com.model.ProductDataModel;
 import com.ebay.half.com.product.ProductAllCategoryView;
 import com.ebay.half.com.product.ProductCategoryView;
 import com.ebay.half.com.product.ProductDetailsPage;
 import com.ebay.half.com.product.items.ItemListView;
+import com.ebay.half.com.settings.SettingsPage;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -350,6 +357,57 @@ public class SearchTest {
 			assertEquals("buyer1", EbayHalfComApp.getSignedInUsername());
 			assertEquals("buyer1", TestSupport.text(home.get(), R.id.signin_user_name));
 		}
+		home.pause().stop().destroy();
+	}
+
+	@Test
+	public void productPagerRebindsRecycledCellsAndSwipesFromTheTouchStart() {
+		ProductCategoryView books = Robolectric.buildActivity(ProductCategoryView.class,
+				IntentFactory.getProductCategoryViewIntent(RuntimeEnvironment.getApplication(), null, -1000))
+				.setup().get();
+		TestSupport.waitFor(() -> pagerCount(books) == 5);
+		CustomViewPager pager = (CustomViewPager) books.findViewById(R.id.product_pager);
+		GridView grid = (GridView) pager.getAdapter().instantiateItem(pager, 0);
+		View recycled = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+		assertEquals(((ProductDataModel) grid.getAdapter().getView(1, null, grid).getTag()).getProductID(),
+				((ProductDataModel) recycled.getTag()).getProductID());
+
+		// A lift with no move seen while intercepting: right to left from the last grid, the next page.
+		pager.setCurrentItem(4);
+		pager.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
+		pager.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 10, 0));
+		TestSupport.waitFor(() -> pagerCount(books) == 2);
+	}
+
+	/** An autocomplete answer with one book: value 1 is the name, 5 the product id, 7 the category. */
+	private static String suggestion(String name) {
+		return "{\"queryDictionaryResponse\":{\"result\":[{\"value\":[0,\"" + name + "\",0,0,0,\"1\",0,\"Books\"]}]}}";
+	}
+
+	@Test
+	public void autocompleteParsesLeaveShownSuggestionsAlone() {
+		HomeView home = Robolectric.buildActivity(HomeView.class).setup().get();
+		HashMap<String, ArrayList<AutoCompleteResultModel>> shown = home.parseAutoCompleteResponse(suggestion("Dune"));
+		home.parseAutoCompleteResponse(suggestion("Emma"));
+		assertEquals(1, shown.get("Books").size());
+		assertEquals("Dune", shown.get("Books").get(0).getProductName());
+
+		BaseActivity header = Robolectric.buildActivity(SettingsPage.class).setup().get();
+		shown = header.parseAutoCompleteResponse(suggestion("Dune"));
+		header.parseAutoCompleteResponse(suggestion("Emma"));
+		assertEquals(1, shown.get("Books").size());
+		assertEquals("Dune", shown.get("Books").get(0).getProductName());
+	}
+
+	@Test
+	public void rotatingHomeKeepsTheSignIn() {
+		ActivityController<HomeView> home = Robolectric.buildActivity(HomeView.class).setup();
+		TestSupport.signIn(null, "buyer1", "secret1");
+		Configuration landscape = new Configuration(home.get().getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		home.configurationChange(landscape);
+		assertNotNull(EbayHalfComApp.getAuthToken());
+		assertEquals("buyer1", EbayHalfComApp.getSignedInUsername());
 		home.pause().stop().destroy();
 	}
 }
