@@ -36,15 +36,14 @@ public class EditWishListResponseParser extends GenericResponseParser {
 			switch (eventType) {
 			case XmlPullParser.START_TAG:
 				if (parserInstance.getName().equalsIgnoreCase("ack")) {
-					// checkACK moves the parser to the end tag of ack. The listener hears success
-					// only when the ack text is "Success", case ignored.
+					// checkACK moves the parser to the end tag of ack, which the loop's next() steps
+					// past. The listener hears success only when the ack text is "Success", case
+					// ignored, so that is the ack stored.
 					if (checkACK()) {
 						wishList = new EditWishListModel();
-						parserInstance.next();
-						wishList.setAck(parserInstance.getText());
+						wishList.setAck("Success");
 						listener.onParseSuccessful(wishList);
 					}
-					parserInstance.next();
 				} else if (parserInstance.getName().equalsIgnoreCase(
 						"message")) {
 					// Each message element produces its own error. The same text fills both the
