@@ -416,7 +416,13 @@ public final class StubServer {
 			for (Store.Wish w : part) {
 				long best = store.bestPrice(w);
 				x.open("wishlistProduct").leaf("productID", w.product.id(), "type", "Reference");
-				x.leaf("title", w.product.title()).leaf("stockPhotoURL", photo(base, w.product));
+				x.leaf("title", w.product.title());
+				// A product without a stock photo gets the element empty.
+				if (photo(base, w.product) == null) {
+					x.empty("stockPhotoURL");
+				} else {
+					x.leaf("stockPhotoURL", photo(base, w.product));
+				}
 				x.leaf("expiryDate", w.expiry.format(Store.DATE));
 				x.leaf("bestPrice", best < 0 ? "0.0" : Store.money(best), "currencyId", "USD").open("maxPriceType");
 				if (w.maxPrice < 0) {

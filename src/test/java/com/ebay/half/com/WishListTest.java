@@ -3,6 +3,7 @@ package com.ebay.half.com;
 import static com.ebay.half.com.TestSupport.next;
 import static com.ebay.half.com.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,6 +163,15 @@ public class WishListTest {
 		Intent buy = shadowOf(list).getNextStartedActivity();
 		assertEquals(ItemListView.class.getName(), buy.getComponent().getClassName());
 		assertEquals("2017", buy.getStringExtra("productID"));
+	}
+
+	@Test
+	public void entryWithoutStockPhotoIsListed() {
+		// stubs/data: game 4024 has no stock photo, so the wish list sends that element empty.
+		// Another user's list, so that buyer2's games stay empty.
+		TestSupport.signIn(null, "buyer1", "secret1");
+		WishListView list = open(add("4024")).get();
+		assertNotNull(row(list, "4024", false));
 	}
 
 	/** Adds the product with the screen's defaults (any condition, 0+, no price limit). */

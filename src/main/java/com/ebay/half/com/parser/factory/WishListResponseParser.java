@@ -45,9 +45,8 @@ public class WishListResponseParser extends GenericResponseParser {
 					if (checkACK()) {
 						wishList = new WishListModel();
 					}
-					// Advances past the Ack end tag where checkACK stopped; the next() at the
-					// bottom of the loop then advances once more.
-					eventType = parserInstance.next();
+					// checkACK stops on the Ack end tag, which the next() at the bottom of the loop
+					// steps past.
 				} else if (parserInstance.getName().equalsIgnoreCase(
 						"totalPages")) {
 					getMoreOrdersFlag();
@@ -137,8 +136,8 @@ public class WishListResponseParser extends GenericResponseParser {
 					eventType = parserInstance.next();
 					String stockPhotoURl = parserInstance.getText();
 					// Drops everything from the first "?" on, e.g. "photo.jpg?w=80" becomes
-					// "photo.jpg". A URL without "?" is kept as it is.
-					if (stockPhotoURl.contains("?")) {
+					// "photo.jpg". A URL without "?" is kept as it is; an empty element gives null.
+					if (stockPhotoURl != null && stockPhotoURl.contains("?")) {
 						stockPhotoURl = stockPhotoURl.substring(0,
 								stockPhotoURl.indexOf("?"));
 					}
@@ -157,7 +156,7 @@ public class WishListResponseParser extends GenericResponseParser {
 					// element without attributes leaves the price unset.
 					int count = parserInstance.getAttributeCount();
 					int cnt = 0;
-					while (cnt < count) {
+					if (cnt < count) {
 						if (parserInstance.getAttributeValue(cnt)
 								.equals("US")) {
 							
@@ -174,7 +173,7 @@ public class WishListResponseParser extends GenericResponseParser {
 						"wishlistPrice")) {
 					int count = parserInstance.getAttributeCount();
 					int cnt = 0;
-					while (cnt < count) {
+					if (cnt < count) {
 						if (parserInstance.getAttributeValue(cnt)
 								.equals("US")) {
 							
