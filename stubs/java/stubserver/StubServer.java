@@ -186,11 +186,10 @@ public final class StubServer {
 		if (call.equals("GetItemTransactions")) {
 			for (Store.Order o : store.orders) {
 				if (o.user == u && o.offer.id.equals(tag(body, "ItemID")) && o.transactionId.equals(tag(body, "TransactionID"))) {
-					x.leaf("Ack", "Success").open("Item");
+					// The Platform filter is not supported: it is ignored, noted by a Warning ack.
+					x.leaf("Ack", tag(body, "Platform") != null ? "Warning" : "Success").open("Item");
 					x.open("Seller").leaf("UserID", o.offer.seller.id()).close();
-					// Nested twice: the parser steps past the outer start tag before it looks for one.
-					x.open("TrackingNumber").leaf("TrackingNumber", o.tracking).close();
-					return x.end();
+					return x.leaf("TrackingNumber", o.tracking).end();
 				}
 			}
 			return tradingError(x, "10", "No such purchase.");

@@ -16,8 +16,8 @@ import org.xmlpull.v1.XmlPullParserException;
 public class PurchaseDetailsResponseParser extends GenericResponseParser {
 
     /**
-     * Created only on a successful Ack. getOrderDetails fills and returns this same object, so the
-     * Ack must come before Item.
+     * Created only on a successful Ack (Success or Warning). getOrderDetails fills and returns
+     * this same object, so the Ack must come before Item.
      */
     protected PurchaseOrderModel orderDetails=null;
 
@@ -76,14 +76,15 @@ public class PurchaseDetailsResponseParser extends GenericResponseParser {
     private boolean checkACK()throws XmlPullParserException, IOException{
 
         // The caller is on the Ack start tag; this reads to the first END_TAG. Only the text
-        // Success, in any case, yields true.
+        // Success or Warning (a success with notes), in any case and padding ignored, yields true.
         int eventType = parserInstance.getEventType();
         boolean state = false;
 
         //matching the ack message text
         while(eventType != XmlPullParser.END_TAG){
             if(eventType == XmlPullParser.TEXT){
-                if(parserInstance.getText().equalsIgnoreCase("Success")){
+                if(parserInstance.getText().trim().equalsIgnoreCase("Success")
+                        || parserInstance.getText().trim().equalsIgnoreCase("Warning")){
                     state = true;
                 }else{
                     state = false;
@@ -174,8 +175,8 @@ public class PurchaseDetailsResponseParser extends GenericResponseParser {
     private void getTrackingDetails(PurchaseOrderModel orderDetails) throws XmlPullParserException, IOException{
 
         // Starts just past the TrackingNumber start tag already seen by the caller and returns at
-        // the first closing TrackingNumber. The tracking ID is set only from a TrackingNumber
-        // start tag met before that.
+        // the first closing TrackingNumber. The last text met before that is the tracking ID,
+        // whether it stands directly in TrackingNumber or in a nested one.
         int eventType = parserInstance.getEventType();
 
         while(true){
@@ -190,6 +191,10 @@ public class PurchaseDetailsResponseParser extends GenericResponseParser {
                         parserInstance.next();
                         orderDetails.setTrackingID(parserInstance.getText());                    }
 
+                    break;
+                case XmlPullParser.TEXT:
+
+                    orderDetails.setTrackingID(parserInstance.getText());
                     break;
                 case XmlPullParser.END_TAG:
 
