@@ -369,7 +369,9 @@ public final class StubServer {
 				return soaError(x, "13", "Unsupported operation " + op + ".");
 			}
 		}
-		x.leaf("ack", "Success").open("cart").leaf("cartId", c.id);
+		// A code worth more than the cart redeems only the cart's total, noted by a Warning ack.
+		x.leaf("ack", c.incentive != null && c.incentive.amount() > c.redeemed() ? "Warning" : "Success");
+		x.open("cart").leaf("cartId", c.id);
 		x.open("lineItem").leaf("cartLineItemIdentifier", c.lineId).leaf("itemId", c.offer.id);
 		x.leaf("itemTitle", c.offer.product.title()).open("seller").leaf("userId", c.offer.seller.id()).close();
 		x.leaf("shippingService", c.shipping).close();

@@ -206,6 +206,16 @@ public class CheckoutTest {
 		assertTrue(result.isFinishing());
 	}
 
+	@Test
+	public void codeWorthMoreThanTheCartRedeemsItsTotal() {
+		// The server notes the capped code with a Warning ack.
+		signIn(null, "buyer3", "secret3");
+		ItemOrderSummary summary = summary("4005");
+		enterCode(summary, "BIG50");
+		TestSupport.waitFor(() -> TestSupport.text(summary, R.id.redeemamt).equals("-$13.20"));
+		assertEquals("BIG50", TestSupport.text(summary, R.id.coupon_field));
+	}
+
 	private static void answerCancel(int button) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.navigation_alert_message), dialogText(R.id.alert_message));

@@ -46,7 +46,7 @@ public class ProductBuyPageResponseParser extends GenericResponseParser {
 		while (eventType != XmlPullParser.END_DOCUMENT) {
 			if (eventType == XmlPullParser.START_TAG) {
 				// All setters below write into pdtOrderSumModel, which exists only once an Ack of
-				// Success has been read.
+				// Success or Warning has been read.
 				if (parserInstance.getName().equalsIgnoreCase("ack")) {
 					if (checkAck())
 						pdtOrderSumModel = new CartModel();
@@ -166,7 +166,7 @@ public class ProductBuyPageResponseParser extends GenericResponseParser {
 						|| parserInstance.getName().equalsIgnoreCase(
 								"purchaseCartResponse")) {
 
-					// If the Ack was not Success, pdtOrderSumModel is still null here.
+					// After an Ack other than Success or Warning, pdtOrderSumModel is still null.
 					listener.onParseSuccessful(pdtOrderSumModel);
 				}
 
@@ -184,10 +184,12 @@ public class ProductBuyPageResponseParser extends GenericResponseParser {
 		boolean ack = false;
 
 		// Runs from the ack start tag to its end tag. The last text decides, compared without
-		// case; no text gives false.
+		// case and padding: Success or Warning (a success with notes) give true; no text gives
+		// false.
 		while (eventType != XmlPullParser.END_TAG) {
 			if (eventType == XmlPullParser.TEXT) {
-				if (parserInstance.getText().equalsIgnoreCase("Success"))
+				if (parserInstance.getText().trim().equalsIgnoreCase("Success")
+						|| parserInstance.getText().trim().equalsIgnoreCase("Warning"))
 					ack = true;
 				else
 					ack = false;
