@@ -488,7 +488,7 @@ public class CartModel implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 
-		// The write order here is the wire format. The Parcel constructor must read the same 20
+		// The write order here is the wire format. The Parcel constructor must read the same 21
 		// strings in this exact order. Adding, removing or reordering a field on one side only
 		// shifts every later value into the wrong field.
 		dest.writeString(cartId);
@@ -511,6 +511,7 @@ public class CartModel implements Parcelable {
 		dest.writeString(incentiveType);
 		dest.writeString(redeemedAmount);
 		dest.writeString(allTotalValue);
+		dest.writeString(cartLineItemIdentifier);
 
 	}
 
@@ -539,6 +540,7 @@ public class CartModel implements Parcelable {
 		incentiveType = in.readString();
 		redeemedAmount = in.readString();
 		allTotalValue = in.readString();
+		cartLineItemIdentifier = in.readString();
 	}
 
 	/** The Constant CREATOR. */
