@@ -337,7 +337,7 @@ public class RequestFactory {
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_SEARCH_PRODUCTS_EP", ""));
         } else {
             httpRequestPackage = new HTTPRequestPackage(-2000);
-            httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_SEARCH_PRODUCTS_EP", ""));
+            httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_SEARCH_PRODUCTS_EP", ""));
         }
         httpRequestPackage.setMethodName(-1000);
         // Unlike the keyword and product searches, this query carries no paging fields and always
@@ -486,7 +486,6 @@ public class RequestFactory {
         }
         headers.put("X-Ebay-Soa-Operation-Name", "updateWishlist");
         headers.put("X-Ebay-Soa-Request-Data-Format", "XML");
-        headers.put("X-Ebay-Soa-Security-Appname", "YOUR_EBAY_APP_ID");
         // The auth token is read each time these headers are built, so every request carries
         // whatever EbayHalfComApp returns at that moment.
         headers.put("X-Ebay-Soa-Security-Token", EbayHalfComApp.getAuthToken());
@@ -511,7 +510,6 @@ public class RequestFactory {
         }
         headers.put("X-Ebay-Soa-Operation-Name", "updateWishlist");
         headers.put("X-Ebay-Soa-Request-Data-Format", "XML");
-        headers.put("X-Ebay-Soa-Security-Appname", "YOUR_EBAY_APP_ID");
         headers.put("X-Ebay-Soa-Security-Token", EbayHalfComApp.getAuthToken());
         headers.put("X-Ebay3pp-Device-Id", "5FF5D78D-E91D-511E-B36A-1827E239009A,1,0");
         headers.put("SOAPAction", "");
@@ -584,7 +582,6 @@ public class RequestFactory {
         }
         headers.put("X-Ebay-Soa-Operation-Name", "addToWishlist");
         headers.put("X-Ebay-Soa-Request-Data-Format", "XML");
-        headers.put("X-Ebay-Soa-Security-Appname", "YOUR_EBAY_APP_ID");
         headers.put("X-Ebay-Soa-Security-Token", EbayHalfComApp.getAuthToken());
         headers.put("X-Ebay3pp-Device-Id", "5FF5D78D-E91D-511E-B36A-1827E239009A,1,0");
         headers.put("SOAPAction", "");
