@@ -211,6 +211,7 @@ public final class StubServer {
 	private static String search(Map<String, String> q, String base) {
 		Xml x = new Xml("FindHalfProductsResponse");
 		List<Store.Product> hits;
+		String ack = "Success";
 		if (q.containsKey("QueryKeywords")) {
 			hits = store.search(q.get("QueryKeywords"), domains(q));
 		} else {
@@ -221,10 +222,14 @@ public final class StubServer {
 				return tradingError(x, "10", "No product matches " + (id == null ? "this code" : id) + ".");
 			}
 			hits = List.of(p);
+			if (id.equals("0" + p.upc())) {
+				// The EAN-13 form of a UPC is looked up as that UPC, noted by a Warning ack.
+				ack = "Warning";
+			}
 		}
 		int size = num(q.get("MaxEntries"), 20), page = num(q.get("PageNumber"), 1);
 		List<Store.Product> part = page(hits, page, size);
-		x.leaf("Ack", "Success").leaf("MoreResults", page * size < hits.size()).leaf("TotalProducts", hits.size());
+		x.leaf("Ack", ack).leaf("MoreResults", page * size < hits.size()).leaf("TotalProducts", hits.size());
 		if (part.isEmpty()) {
 			return x.empty("Products").end();
 		}
@@ -232,7 +237,13 @@ public final class StubServer {
 		for (Store.Product p : part) {
 			x.open("Product").leaf("ProductID", p.id(), "type", "Reference");
 			if (!p.isbn10().isEmpty()) {
-				x.leaf("ProductID", p.isbn10(), "type", "ISBN").leaf("ProductID", p.ean13(), "type", "ISBN");
+				x.leaf("ProductID", p.isbn10(), "type", "ISBN");
+				// A book whose ISBN-13 is not known gets that ProductID empty.
+				if (p.ean13().isEmpty()) {
+					x.empty("ProductID", "type", "ISBN");
+				} else {
+					x.leaf("ProductID", p.ean13(), "type", "ISBN");
+				}
 			} else {
 				x.leaf("ProductID", p.upc(), "type", "UPC");
 			}
@@ -285,7 +296,13 @@ public final class StubServer {
 		x.leaf("totalPages", (all.size() + size - 1) / size).leaf("totalEntries", all.size()).close();
 		x.open("product").leaf("title", p.title());
 		if (!p.isbn10().isEmpty()) {
-			x.leaf("productId", p.isbn10(), "type", "ISBN").leaf("productId", p.ean13(), "type", "ISBN");
+			x.leaf("productId", p.isbn10(), "type", "ISBN");
+			// As in the search: an ISBN-13 that is not known is sent empty.
+			if (p.ean13().isEmpty()) {
+				x.empty("productId", "type", "ISBN");
+			} else {
+				x.leaf("productId", p.ean13(), "type", "ISBN");
+			}
 		} else {
 			x.leaf("productId", p.upc(), "type", "UPC");
 		}
@@ -548,7 +565,7 @@ public final class StubServer {
 
 	/**
 	 * Builds a pretty-printed response: the parsers step over whitespace between tags, and a leaf
-	 * without text is left out rather than sent empty.
+	 * without text is left out rather than sent empty; empty() sends an element empty on purpose.
 	 */
 	static final class Xml {
 		private final StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
@@ -580,8 +597,8 @@ public final class StubServer {
 			return this;
 		}
 
-		Xml empty(String name) {
-			start(name, new String[0]);
+		Xml empty(String name, String... attrs) {
+			start(name, attrs);
 			sb.append("/>");
 			return this;
 		}

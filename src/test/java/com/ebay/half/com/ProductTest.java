@@ -195,6 +195,27 @@ public class ProductTest {
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 
+	@Test
+	public void scannedEanOfAUpcOpensItsBuyingOptions() {
+		// The server looks the EAN-13 up as the UPC of music CD 2001 and answers with a Warning ack.
+		HomeView home = Robolectric.buildActivity(HomeView.class).setup().get();
+		scan(home, "0061510376016", "EAN13");
+		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		assertEquals("2001", next(home, ItemListView.class).getIntent().getStringExtra("productID"));
+	}
+
+	@Test
+	public void bookWithoutIsbn13ShowsOnlyItsIsbn10() {
+		// stubs/data: book 1023 has no ISBN-13; the server sends that product id empty.
+		ProductDetailsPage page = details("1023", 2);
+		assertEquals("ISBN10: 6291204746", text(page, R.id.product_details_desc));
+		assertEquals(View.GONE, page.findViewById(R.id.product_details_sub_desc).getVisibility());
+		page.findViewById(R.id.product_details_price_bar).performClick();
+		ItemListView items = next(page, ItemListView.class);
+		waitFor(() -> ((ListView) items.findViewById(R.id.buying_Options_List)).getChildCount() > 0);
+		assertEquals("ISBN10: 6291204746", text(items, R.id.buy_options_isbn10_number));
+	}
+
 	/** Opens the product details of a result page of all books, with the given product chosen. */
 	private static ProductDetailsPage details(String productId, int resultPage) {
 		ProductDetailsPage page = Robolectric.buildActivity(ProductDetailsPage.class, IntentFactory

@@ -477,7 +477,9 @@ public class ItemListResponseParser extends GenericResponseParser {
 								// Classified by character count of the untrimmed text. 13
 								// characters go under ISBN13 and 10 under ISBN10; any other length
 								// stores nothing.
-								if (parserInstance.getText().length() == 13) {
+								if (parserInstance.getText() == null) {
+									// An empty productId: the parser is on its end tag.
+								} else if (parserInstance.getText().length() == 13) {
 									propStrings.put("ISBN13",
 											parserInstance.getText());
 									break;

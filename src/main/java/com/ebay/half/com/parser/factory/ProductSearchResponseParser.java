@@ -18,8 +18,8 @@ import org.xmlpull.v1.XmlPullParserException;
 public class ProductSearchResponseParser extends GenericResponseParser {
 
     /**
-     * Created only on a successful Ack. MoreResults, TotalProducts and Products write into it, so
-     * the Ack must come first in the response.
+     * Created only on a successful Ack (Success or Warning). MoreResults, TotalProducts and
+     * Products write into it, so the Ack must come first in the response.
      */
     ProductSearchListDataModel pdtModel = null;
     /**
@@ -198,9 +198,11 @@ public class ProductSearchResponseParser extends GenericResponseParser {
                     else if(parserInstance.getName().equalsIgnoreCase("ProductID")&&
                             parserInstance.getAttributeValue(0).equalsIgnoreCase("ISBN")){
                         parserInstance.next();
-                        // Only a value of exactly 10 characters goes to ISBN1. Lengths of 13, 12
-                        // or 0 all go to ISBN2.
-                        if(parserInstance.getText().length()==10){
+                        // Only a value of exactly 10 characters goes to ISBN1. Lengths of 13 or 12
+                        // go to ISBN2.
+                        if(parserInstance.getText() == null){
+                            // An empty ProductID: the parser is on its end tag, nothing to set.
+                        }else if(parserInstance.getText().length()==10){
                             pdtDetailsModel.setISBN1(parserInstance.getText());
                         }else
                             pdtDetailsModel.setISBN2(parserInstance.getText());
@@ -342,11 +344,13 @@ public class ProductSearchResponseParser extends GenericResponseParser {
         // The caller is on the Ack start tag; this reads to the first END_TAG.
         int eventType = parserInstance.getEventType();
         boolean state = false;
-        // Any text other than Success, in any case, gives false, and so does an Ack with no text.
+        // Any text other than Success or Warning (a success with notes), in any case and padding
+        // ignored, gives false, and so does an Ack with no text.
         while(eventType != XmlPullParser.END_TAG){
 
             if(eventType == XmlPullParser.TEXT){
-                if(parserInstance.getText().equalsIgnoreCase("Success")){
+                if(parserInstance.getText().trim().equalsIgnoreCase("Success")
+                        || parserInstance.getText().trim().equalsIgnoreCase("Warning")){
                     state = true;
                 }else{
                     state = false;
