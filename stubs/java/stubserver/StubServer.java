@@ -198,11 +198,10 @@ public final class StubServer {
 		if (call.equals("GetItemTransactions")) {
 			for (Store.Order o : store.orders) {
 				if (o.user == u && o.offer.id.equals(tag(body, "ItemID")) && o.transactionId.equals(tag(body, "TransactionID"))) {
-					x.leaf("Ack", "Success").open("Item");
+					// The Platform filter is not supported: it is ignored, noted by a Warning ack.
+					x.leaf("Ack", tag(body, "Platform") != null ? "Warning" : "Success").open("Item");
 					x.open("Seller").leaf("UserID", o.offer.seller.id()).close();
-					// Nested twice: the parser steps past the outer start tag before it looks for one.
-					x.open("TrackingNumber").leaf("TrackingNumber", o.tracking).close();
-					return x.end();
+					return x.leaf("TrackingNumber", o.tracking).end();
 				}
 			}
 			return tradingError(x, "10", "No such purchase.");
@@ -224,6 +223,7 @@ public final class StubServer {
 	private static String search(Map<String, String> q, String base) {
 		Xml x = new Xml("FindHalfProductsResponse");
 		List<Store.Product> hits;
+		String ack = "Success";
 		if (q.containsKey("QueryKeywords")) {
 			hits = store.search(q.get("QueryKeywords"), domains(q));
 		} else {
@@ -234,10 +234,14 @@ public final class StubServer {
 				return tradingError(x, "10", "No product matches " + (id == null ? "this code" : id) + ".");
 			}
 			hits = List.of(p);
+			if (id.equals("0" + p.upc())) {
+				// The EAN-13 form of a UPC is looked up as that UPC, noted by a Warning ack.
+				ack = "Warning";
+			}
 		}
 		int size = num(q.get("MaxEntries"), 20), page = num(q.get("PageNumber"), 1);
 		List<Store.Product> part = page(hits, page, size);
-		x.leaf("Ack", "Success").leaf("MoreResults", page * size < hits.size()).leaf("TotalProducts", hits.size());
+		x.leaf("Ack", ack).leaf("MoreResults", page * size < hits.size()).leaf("TotalProducts", hits.size());
 		if (part.isEmpty()) {
 			return x.empty("Products").end();
 		}
@@ -245,7 +249,13 @@ public final class StubServer {
 		for (Store.Product p : part) {
 			x.open("Product").leaf("ProductID", p.id(), "type", "Reference");
 			if (!p.isbn10().isEmpty()) {
-				x.leaf("ProductID", p.isbn10(), "type", "ISBN").leaf("ProductID", p.ean13(), "type", "ISBN");
+				x.leaf("ProductID", p.isbn10(), "type", "ISBN");
+				// A book whose ISBN-13 is not known gets that ProductID empty.
+				if (p.ean13().isEmpty()) {
+					x.empty("ProductID", "type", "ISBN");
+				} else {
+					x.leaf("ProductID", p.ean13(), "type", "ISBN");
+				}
 			} else {
 				x.leaf("ProductID", p.upc(), "type", "UPC");
 			}
@@ -298,7 +308,13 @@ public final class StubServer {
 		x.leaf("totalPages", (all.size() + size - 1) / size).leaf("totalEntries", all.size()).close();
 		x.open("product").leaf("title", p.title());
 		if (!p.isbn10().isEmpty()) {
-			x.leaf("productId", p.isbn10(), "type", "ISBN").leaf("productId", p.ean13(), "type", "ISBN");
+			x.leaf("productId", p.isbn10(), "type", "ISBN");
+			// As in the search: an ISBN-13 that is not known is sent empty.
+			if (p.ean13().isEmpty()) {
+				x.empty("productId", "type", "ISBN");
+			} else {
+				x.leaf("productId", p.ean13(), "type", "ISBN");
+			}
 		} else {
 			x.leaf("productId", p.upc(), "type", "UPC");
 		}
@@ -382,7 +398,9 @@ public final class StubServer {
 				return soaError(x, "13", "Unsupported operation " + op + ".");
 			}
 		}
-		x.leaf("ack", "Success").open("cart").leaf("cartId", c.id);
+		// A code worth more than the cart redeems only the cart's total, noted by a Warning ack.
+		x.leaf("ack", c.incentive != null && c.incentive.amount() > c.redeemed() ? "Warning" : "Success");
+		x.open("cart").leaf("cartId", c.id);
 		x.open("lineItem").leaf("cartLineItemIdentifier", c.lineId).leaf("itemId", c.offer.id);
 		x.leaf("itemTitle", c.offer.product.title()).open("seller").leaf("userId", c.offer.seller.id()).close();
 		x.leaf("shippingService", c.shipping).close();
@@ -428,7 +446,13 @@ public final class StubServer {
 			for (Store.Wish w : part) {
 				long best = store.bestPrice(w);
 				x.open("wishlistProduct").leaf("productID", w.product.id(), "type", "Reference");
-				x.leaf("title", w.product.title()).leaf("stockPhotoURL", photo(base, w.product));
+				x.leaf("title", w.product.title());
+				// A product without a stock photo gets the element empty.
+				if (photo(base, w.product) == null) {
+					x.empty("stockPhotoURL");
+				} else {
+					x.leaf("stockPhotoURL", photo(base, w.product));
+				}
 				x.leaf("expiryDate", w.expiry.format(Store.DATE));
 				x.leaf("bestPrice", best < 0 ? "0.0" : Store.money(best), "currencyId", "USD").open("maxPriceType");
 				if (w.maxPrice < 0) {
@@ -556,7 +580,7 @@ public final class StubServer {
 
 	/**
 	 * Builds a pretty-printed response: the parsers step over whitespace between tags, and a leaf
-	 * without text is left out rather than sent empty.
+	 * without text is left out rather than sent empty; empty() sends an element empty on purpose.
 	 */
 	static final class Xml {
 		private final StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
@@ -588,8 +612,8 @@ public final class StubServer {
 			return this;
 		}
 
-		Xml empty(String name) {
-			start(name, new String[0]);
+		Xml empty(String name, String... attrs) {
+			start(name, attrs);
 			sb.append("/>");
 			return this;
 		}

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import com.ebay.half.com.accounts.PurchasesListView;
 import com.ebay.half.com.common.SignInView;
 import com.ebay.half.com.home.HomeView;
+import com.ebay.half.com.model.CartModel;
 import com.ebay.half.com.product.items.ItemListView;
 import com.ebay.half.com.product.items.ItemOrderResult;
 import com.ebay.half.com.product.items.ItemOrderSummary;
@@ -199,7 +201,15 @@ public class CheckoutTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
 		TestSupport.waitFor(summary::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(summary).getResultCode());
-		ItemOrderResult result = TestSupport.next(summary, ItemOrderResult.class);
+		Intent done = started(summary, ItemOrderResult.class);
+		// Between processes Android parcels the cart; rebuilt, it keeps its line item.
+		CartModel cart = done.getParcelableExtra("CartModel");
+		Parcel parcel = Parcel.obtain();
+		cart.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		assertNotNull(cart.getCartLineItemIdentifier());
+		assertEquals(cart.getCartLineItemIdentifier(), CartModel.CREATOR.createFromParcel(parcel).getCartLineItemIdentifier());
+		ItemOrderResult result = Robolectric.buildActivity(ItemOrderResult.class, done).setup().get();
 		assertEquals("$38.24", TestSupport.text(result, R.id.ord_totalPrice_text));
 		assertEquals("$7.99", TestSupport.text(result, R.id.ord_shipping_cost_value));
 		assertEquals("$46.23", TestSupport.text(result, R.id.total_value));
@@ -234,6 +244,16 @@ public class CheckoutTest {
 		TestSupport.waitFor(() -> "No items available for this condition".equals(ShadowToast.getTextOfLatestToast()));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(20, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void codeWorthMoreThanTheCartRedeemsItsTotal() {
+		// The server notes the capped code with a Warning ack.
+		signIn(null, "buyer3", "secret3");
+		ItemOrderSummary summary = summary("4005");
+		enterCode(summary, "BIG50");
+		TestSupport.waitFor(() -> TestSupport.text(summary, R.id.redeemamt).equals("-$13.20"));
+		assertEquals("BIG50", TestSupport.text(summary, R.id.coupon_field));
 	}
 
 	private static void answerCancel(int button) {
