@@ -71,7 +71,7 @@ public class ItemListResponseParser extends GenericResponseParser {
 		while (eventType != XmlPullParser.END_DOCUMENT) {
 			if (eventType == XmlPullParser.START_TAG) {
 				// Every later handler writes into buyOptionsDataList, which exists only once an
-				// Ack of Success has been read.
+				// Ack of Success or Warning has been read.
 				if (parserInstance.getName().equalsIgnoreCase("Ack")) {
 					if (checkACK() == true) {
 						buyOptionsDataList = new ItemListDataModel();
@@ -204,20 +204,21 @@ public class ItemListResponseParser extends GenericResponseParser {
 	/**
 	 * This method helps in identifying whether the response got from the
 	 * server end is success or failure. It reads the text of the Ack element
-	 * and compares it with the value Success.
+	 * and compares it with the values Success and Warning (a success with notes).
 	 * 
-	 * @return True for Success Else false.
+	 * @return True for Success or Warning Else false.
 	 */
 	private boolean checkACK() throws XmlPullParserException, IOException {
 
 		// Runs from the Ack start tag to its end tag. The last text seen decides, compared without
-		// case, so a missing text gives false.
+		// case and padding, so a missing text gives false.
 		int eventType = parserInstance.getEventType();
 		boolean ack = false;
 
 		while (eventType != XmlPullParser.END_TAG) {
 			if (eventType == XmlPullParser.TEXT) {
-				if (parserInstance.getText().equalsIgnoreCase("Success")) {
+				if (parserInstance.getText().trim().equalsIgnoreCase("Success")
+						|| parserInstance.getText().trim().equalsIgnoreCase("Warning")) {
 					ack = true;
 				} else {
 					ack = false;

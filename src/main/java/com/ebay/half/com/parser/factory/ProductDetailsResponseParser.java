@@ -17,8 +17,8 @@ import org.xmlpull.v1.XmlPullParserException;
 public class ProductDetailsResponseParser extends GenericResponseParser {
 
     /**
-     * Created only when the Ack text is Success. MoreResults, TotalProducts and Products all write
-     * into it, so a successful Ack must appear before them in the response.
+     * Created only when the Ack text is Success or Warning. MoreResults, TotalProducts and
+     * Products all write into it, so a successful Ack must appear before them in the response.
      */
     ProductSearchListDataModel pdtModel = null;
     int category = 0;
@@ -209,10 +209,12 @@ public class ProductDetailsResponseParser extends GenericResponseParser {
         // The caller is on the Ack start tag; this reads to the first END_TAG.
         int eventType = parserInstance.getEventType();
         boolean state = false;
-        // Any text other than Success, in any case, gives false, and so does an Ack with no text.
+        // Any text other than Success or Warning (a success with notes), in any case and padding
+        // ignored, gives false, and so does an Ack with no text.
         while(eventType != XmlPullParser.END_TAG){
             if(eventType == XmlPullParser.TEXT){
-                if(parserInstance.getText().equalsIgnoreCase("Success")){
+                if(parserInstance.getText().trim().equalsIgnoreCase("Success")
+                        || parserInstance.getText().trim().equalsIgnoreCase("Warning")){
                     state = true;
                 }else{
                     state = false;

@@ -41,7 +41,7 @@ public class PurchaseListResponseParser extends GenericResponseParser {
 
 			if (eventType == XmlPullParser.START_TAG) {
 				if (parserInstance.getName().equalsIgnoreCase("Ack")) {
-					// orderList exists only if the Ack text equals "Success", ignoring case.
+					// orderList exists only if the Ack text is "Success" or "Warning", ignoring case.
 					// HasMoreOrders and OrderArray write into it, so a response has to carry a
 					// successful Ack before them.
 					if (checkACK()) {
@@ -82,12 +82,14 @@ public class PurchaseListResponseParser extends GenericResponseParser {
 	 */
 	private boolean checkACK() throws XmlPullParserException, IOException {
 		// Entered on the Ack start tag and reads up to the first end tag. The last text event
-		// decides, so an empty Ack, or any value other than Success, returns false.
+		// decides, so an empty Ack, or any value other than Success or Warning (a success with
+		// notes), padding ignored, returns false.
 		boolean state = false;
 		int eventType = parserInstance.getEventType();
 		while (eventType != XmlPullParser.END_TAG) {
 			if (eventType == XmlPullParser.TEXT) {
-				if (parserInstance.getText().equalsIgnoreCase("Success")) {
+				if (parserInstance.getText().trim().equalsIgnoreCase("Success")
+						|| parserInstance.getText().trim().equalsIgnoreCase("Warning")) {
 					state = true;
 				} else {
 					state = false;

@@ -31,9 +31,9 @@ public class WishListResponseParser extends GenericResponseParser {
 	}
 
 	/**
-	 * Same dispatch as the purchase parser. The list is built only when Ack reads Success, and
-	 * totalPages and wishlistArrayProduct both write into it, so a successful Ack has to come
-	 * first.
+	 * Same dispatch as the purchase parser. The list is built only when Ack reads Success or
+	 * Warning, and totalPages and wishlistArrayProduct both write into it, so a successful Ack has
+	 * to come first.
 	 */
 	@Override
 	public void startParsing() throws XmlPullParserException, IOException {
@@ -74,7 +74,8 @@ public class WishListResponseParser extends GenericResponseParser {
 		int eventType = parserInstance.getEventType();
 		while (eventType != XmlPullParser.END_TAG) {
 			if (eventType == XmlPullParser.TEXT) {
-				if (parserInstance.getText().equalsIgnoreCase("Success")) {
+				if (parserInstance.getText().trim().equalsIgnoreCase("Success")
+						|| parserInstance.getText().trim().equalsIgnoreCase("Warning")) {
 					state = true;
 				} else {
 					state = false;
