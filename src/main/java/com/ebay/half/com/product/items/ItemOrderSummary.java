@@ -1031,9 +1031,14 @@ public class ItemOrderSummary extends BaseActivity {
 									onCancelled();
 									EbayHalfComApp.cancelOrderTimer();
 									EbayHalfComApp.setOrderTimeoutListener(null);
-									// A successful cancel uses the base back handling. A failure
-									// just finishes the screen.
-									ItemOrderSummary.super.onBackPressed();
+									// A successful cancel uses the base back handling, on the UI
+									// thread that it needs. A failure just finishes the screen.
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											ItemOrderSummary.super.onBackPressed();
+										}
+									});
 								}
 
 								@Override
