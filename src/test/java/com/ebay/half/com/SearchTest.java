@@ -99,6 +99,15 @@ public class SearchTest {
 		return ((CustomViewPager) screen.findViewById(R.id.product_pager)).getAdapter().getCount();
 	}
 
+	/** Opens the result grids of a category and waits until its first page shows. */
+	private static ProductCategoryView category(int category) {
+		ProductCategoryView screen = Robolectric.buildActivity(ProductCategoryView.class,
+				IntentFactory.getProductCategoryViewIntent(RuntimeEnvironment.getApplication(), null, category))
+				.setup().get();
+		TestSupport.waitFor(() -> pagerCount(screen) == 5);
+		return screen;
+	}
+
 	@Test
 	public void homeGridBrowsesACategoryAndItsResultPages() {
 		HomeView home = Robolectric.buildActivity(HomeView.class).setup().get();
@@ -129,10 +138,7 @@ public class SearchTest {
 
 	@Test
 	public void cancellingAPageLoadKeepsTheShownPage() {
-		ProductCategoryView books = Robolectric.buildActivity(ProductCategoryView.class,
-				IntentFactory.getProductCategoryViewIntent(RuntimeEnvironment.getApplication(), null, -1000))
-				.setup().get();
-		TestSupport.waitFor(() -> pagerCount(books) == 5);
+		ProductCategoryView books = category(-1000);
 		CustomViewPager pager = (CustomViewPager) books.findViewById(R.id.product_pager);
 		pager.setCurrentItem(4);
 		// The request for page 2 is held, and its progress dialog cancelled.
@@ -257,10 +263,7 @@ public class SearchTest {
 
 	@Test
 	public void headerSearchPopupSearchesWithItsCategorySelector() {
-		ProductCategoryView screen = Robolectric.buildActivity(ProductCategoryView.class,
-				IntentFactory.getProductCategoryViewIntent(RuntimeEnvironment.getApplication(), null, -1000))
-				.setup().get();
-		TestSupport.waitFor(() -> pagerCount(screen) == 5);
+		ProductCategoryView screen = category(-1000);
 
 		screen.findViewById(R.id.hdr_search_btn).performClick();
 		SearchQuickAction bar = (SearchQuickAction) popup();
@@ -343,10 +346,7 @@ public class SearchTest {
 		ActivityController<HomeView> home = Robolectric.buildActivity(HomeView.class).setup();
 		TestSupport.signIn(null, "buyer1", "secret1");
 		shadowOf(Looper.getMainLooper()).idle();
-		ProductCategoryView screen = Robolectric.buildActivity(ProductCategoryView.class,
-				IntentFactory.getProductCategoryViewIntent(RuntimeEnvironment.getApplication(), null, -997))
-				.setup().get();
-		TestSupport.waitFor(() -> pagerCount(screen) == 5);
+		ProductCategoryView screen = category(-997);
 		screen.findViewById(R.id.hdr_logo).performClick();
 		screen.onOptionsItemSelected(new RoboMenuItem(R.id.home_menu));
 		for (int i = 0; i < 2; i++) {
@@ -362,10 +362,7 @@ public class SearchTest {
 
 	@Test
 	public void productPagerRebindsRecycledCellsAndSwipesFromTheTouchStart() {
-		ProductCategoryView books = Robolectric.buildActivity(ProductCategoryView.class,
-				IntentFactory.getProductCategoryViewIntent(RuntimeEnvironment.getApplication(), null, -1000))
-				.setup().get();
-		TestSupport.waitFor(() -> pagerCount(books) == 5);
+		ProductCategoryView books = category(-1000);
 		CustomViewPager pager = (CustomViewPager) books.findViewById(R.id.product_pager);
 		GridView grid = (GridView) pager.getAdapter().instantiateItem(pager, 0);
 		View recycled = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
