@@ -32,8 +32,8 @@ public class Tracker {
 		if(trackingFlag==0) {
 			String finalTrackingUrl = TrackingData.getTrackingUrl(operationID);
 			
-			HTTPRequestPackage requestPkg = new HTTPRequestPackage(-2000);
-			requestPkg.setMethodName(-1000);
+			HTTPRequestPackage requestPkg = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
+			requestPkg.setMethodName(HTTPRequestPackage.GET_REQUEST);
 			requestPkg.setEndpoint(finalTrackingUrl);
 			
 			// An AsyncTask can execute only once, so each call makes a new client.
