@@ -12,7 +12,6 @@ import android.text.Html;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -72,14 +71,11 @@ public class CommonUtils {
 			dialog.setContentView(R.layout.error_dialog_layout);
 			dialog.setCancelable(false);
 
-			TextView view = (TextView) dialog.findViewById(R.id.alert_title);
-			ImageView view1 = (ImageView) dialog.findViewById(R.id.error_image);
-
 			TextView alertMessage = (TextView) dialog.findViewById(R.id.alert_message);
 			alertMessage.setText(message);
 
-			Button No = (Button) dialog.findViewById(R.id.ok_btn);
-			No.setOnClickListener(new View.OnClickListener() {
+			Button okButton = (Button) dialog.findViewById(R.id.ok_btn);
+			okButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
