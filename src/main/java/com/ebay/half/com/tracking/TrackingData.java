@@ -133,7 +133,7 @@ public class TrackingData {
 	public static String getEncodedURL() {
 
 		Uri.Builder encodedUrl = new Uri.Builder();
-		String formattedDate = (String) CommonUtils.getTrackingDateDifference("0").get("FROM_DATE");
+		String formattedDate = CommonUtils.getTrackingDateDifference("0").get("FROM_DATE");
 		encodedUrl.appendQueryParameter("ai", "1265");
 		encodedUrl.appendQueryParameter("lt", formattedDate);
 		
