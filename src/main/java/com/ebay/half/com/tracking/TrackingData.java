@@ -140,8 +140,8 @@ public class TrackingData {
 		// Screen, device and ID parameters are sent only when a new tracking session starts;
 		// otherwise only ai and lt go out.
 		if (EbayHalfComApp.isNewTrackingSession) {
-			encodedUrl.appendQueryParameter("res", new StringBuilder(String.valueOf(
-					EbayHalfComApp.screenWidth)).append("x").append(EbayHalfComApp.screenHeight).toString());
+			encodedUrl.appendQueryParameter("res",
+					EbayHalfComApp.screenWidth + "x" + EbayHalfComApp.screenHeight);
 			encodedUrl.appendQueryParameter("fla", "0");
 			encodedUrl.appendQueryParameter("ck", "1");
 			encodedUrl.appendQueryParameter("jv", "1");
