@@ -224,8 +224,7 @@ public class TrackingData {
             id = generateId();
         }
 
-        String dId = getId(cCode);
-        String pureId = dId;
+        String pureId = getId(cCode);
         // Keeps only the part before the first comma, which drops the appended code and "0" when
         // id has no comma of its own.
         int x = pureId.indexOf(",");
