@@ -44,7 +44,7 @@ public class PropertiesUtil {
 
 	public static boolean isDebugEnabled() {
 		// Only the exact value "1" enables debug.
-		return Boolean.valueOf(getProperty("DEBUG", "0").equals("1"));
+		return getProperty("DEBUG", "0").equals("1");
 	}
 
 }
