@@ -252,8 +252,7 @@ public class CommonUtils {
 	public static XmlPullParser getXmlParserInstance() throws XmlPullParserException {
 		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 		factory.setNamespaceAware(true);
-		XmlPullParser xpp = factory.newPullParser();
-		return xpp;
+		return factory.newPullParser();
 	}
 
 	/**
