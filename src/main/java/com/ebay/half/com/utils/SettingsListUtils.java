@@ -53,13 +53,10 @@ public class SettingsListUtils {
 	}
 
 	// get device screen width
-	public static int getScreenWidth(Activity CallinActivity) {
-		int wt = 0;
+	public static int getScreenWidth(Activity CallingActivity) {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
-		Activity ThisActivityWindow = CallinActivity;
-		ThisActivityWindow.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		wt = displaymetrics.widthPixels;
-		return wt;
+		CallingActivity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		return displaymetrics.widthPixels;
 	}
 
 }
