@@ -456,7 +456,7 @@ public class XmlHelper {
 
 	/** This call adds a product to the wish list **/
 	public static String frameAddWishListRequestXML(String productIdText,
-			String conditionSpinner, String feedbackSpinner, String editText) {
+			String minItemCondition, String minFeedbackScore, String maxPrice) {
 
 		String addWishListRequestXML = null;
 		XmlSerializer xmlSerializer = Xml.newSerializer();
@@ -483,27 +483,27 @@ public class XmlHelper {
 			xmlSerializer.startTag("", "maxPriceType");
 			// Only the exact, case-sensitive text "Any" is sent as a price code. Any other value
 			// is sent as the price itself with currency "USD", so "12.50" becomes a wishlistPrice
-			// element holding 12.50. A null editText throws here, so the method returns null.
-			if (editText.equals("Any")) {
+			// element holding 12.50. A null maxPrice throws here, so the method returns null.
+			if (maxPrice.equals("Any")) {
 				xmlSerializer.startTag("", "maxPriceCodeType");
-				xmlSerializer.text(editText);
+				xmlSerializer.text(maxPrice);
 				xmlSerializer.endTag("", "maxPriceCodeType");
 			} else {
 				xmlSerializer.startTag("", "wishlistPrice");
 				xmlSerializer.attribute("", "currencyId", "USD");
-				xmlSerializer.text(editText);
+				xmlSerializer.text(maxPrice);
 				xmlSerializer.endTag("", "wishlistPrice");
 			}
 			xmlSerializer.endTag("", "maxPriceType");
 
 			// add condition filter
 			xmlSerializer.startTag("", "minItemCondition");
-			xmlSerializer.text(conditionSpinner);
+			xmlSerializer.text(minItemCondition);
 			xmlSerializer.endTag("", "minItemCondition");
 
 			// add feedback filter
 			xmlSerializer.startTag("", "minFeedbackScore");
-			xmlSerializer.text(feedbackSpinner);
+			xmlSerializer.text(minFeedbackScore);
 			xmlSerializer.endTag("", "minFeedbackScore");
 
 			// Add ReceiveEmailUpdates
@@ -533,7 +533,7 @@ public class XmlHelper {
 
 	/** This call edit a product in the wish list. */
 	public static String frameEditWishListRequestXML(String productIdText,
-			String conditionSpinner, String feedbackSpinner, String editText) {
+			String minItemCondition, String minFeedbackScore, String maxPrice) {
 
 		String editWishListRequestXML = null;
 		XmlSerializer xmlSerializer = Xml.newSerializer();
@@ -557,26 +557,26 @@ public class XmlHelper {
 			xmlSerializer.endTag("", "productID");
 
 			xmlSerializer.startTag("", "maxPriceType");
-			if (editText.equals("Any")) {
+			if (maxPrice.equals("Any")) {
 				xmlSerializer.startTag("", "maxPriceCodeType");
-				xmlSerializer.text(editText);
+				xmlSerializer.text(maxPrice);
 				xmlSerializer.endTag("", "maxPriceCodeType");
 			} else {
 				xmlSerializer.startTag("", "wishlistPrice");
 				xmlSerializer.attribute("", "currencyId", "USD");
-				xmlSerializer.text(editText);
+				xmlSerializer.text(maxPrice);
 				xmlSerializer.endTag("", "wishlistPrice");
 			}
 			xmlSerializer.endTag("", "maxPriceType");
 
 			// add condition filter
 			xmlSerializer.startTag("", "minItemCondition");
-			xmlSerializer.text(conditionSpinner);
+			xmlSerializer.text(minItemCondition);
 			xmlSerializer.endTag("", "minItemCondition");
 
 			// add feedback filter
 			xmlSerializer.startTag("", "minFeedbackScore");
-			xmlSerializer.text(feedbackSpinner);
+			xmlSerializer.text(minFeedbackScore);
 			xmlSerializer.endTag("", "minFeedbackScore");
 
 			// Add ReceiveEmailUpdates
@@ -613,7 +613,7 @@ public class XmlHelper {
 
 	/** This call delete a product in the wish list. */
 	public static String frameDeleteWishListRequestXML(String productIdText,
-			String editText, String conditionSpinner) {
+			String maxPrice, String minItemCondition) {
 
 		String deleteWishListRequestXML = null;
 		XmlSerializer xmlSerializer = Xml.newSerializer();
@@ -637,21 +637,21 @@ public class XmlHelper {
 			xmlSerializer.endTag("", "productID");
 
 			xmlSerializer.startTag("", "maxPriceType");
-			if (editText.equals("Any")) {
+			if (maxPrice.equals("Any")) {
 				xmlSerializer.startTag("", "maxPriceCodeType");
-				xmlSerializer.text(editText);
+				xmlSerializer.text(maxPrice);
 				xmlSerializer.endTag("", "maxPriceCodeType");
 			} else {
 				xmlSerializer.startTag("", "wishlistPrice");
 				xmlSerializer.attribute("", "currencyId", "USD");
-				xmlSerializer.text(editText);
+				xmlSerializer.text(maxPrice);
 				xmlSerializer.endTag("", "wishlistPrice");
 			}
 			xmlSerializer.endTag("", "maxPriceType");
 
 			// add condition filter
 			xmlSerializer.startTag("", "minItemCondition");
-			xmlSerializer.text(conditionSpinner);
+			xmlSerializer.text(minItemCondition);
 			xmlSerializer.endTag("", "minItemCondition");
 
 			// Add ReceiveEmailUpdates
@@ -693,7 +693,7 @@ public class XmlHelper {
 	 * list.
 	 */
 	public static String frameExtendExpirationWishListRequestXML(
-			String productIdText, String editText, String conditionSpinner) {
+			String productIdText, String maxPrice, String minItemCondition) {
 
 		String extendExpirationWishListRequestXML = null;
 		XmlSerializer xmlSerializer = Xml.newSerializer();
@@ -717,21 +717,21 @@ public class XmlHelper {
 			xmlSerializer.endTag("", "productID");
 
 			xmlSerializer.startTag("", "maxPriceType");
-			if (editText.equals("Any")) {
+			if (maxPrice.equals("Any")) {
 				xmlSerializer.startTag("", "maxPriceCodeType");
-				xmlSerializer.text(editText);
+				xmlSerializer.text(maxPrice);
 				xmlSerializer.endTag("", "maxPriceCodeType");
 			} else {
 				xmlSerializer.startTag("", "wishlistPrice");
 				xmlSerializer.attribute("", "currencyId", "USD");
-				xmlSerializer.text(editText);
+				xmlSerializer.text(maxPrice);
 				xmlSerializer.endTag("", "wishlistPrice");
 			}
 			xmlSerializer.endTag("", "maxPriceType");
 
 			// add condition filter
 			xmlSerializer.startTag("", "minItemCondition");
-			xmlSerializer.text(conditionSpinner);
+			xmlSerializer.text(minItemCondition);
 			xmlSerializer.endTag("", "minItemCondition");
 
 			// Add ReceiveEmailUpdates
