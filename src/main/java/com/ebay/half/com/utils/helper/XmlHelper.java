@@ -147,7 +147,7 @@ public class XmlHelper {
 
 	/** Formulates XML for the GetItemTransactions request of an order. */
 	public static String frameGetOrderDetailsXML(String eBayAuthToken,
-			String id, String transactionId, int pageSize, int pageIndex) {
+			String itemId, String transactionId, int pageSize, int pageIndex) {
 
 		String getOrderDetailsXML = null;
 		XmlSerializer xmlSerializer = Xml.newSerializer();
@@ -174,7 +174,7 @@ public class XmlHelper {
 
 			// Add Item Id
 			xmlSerializer.startTag("", "ItemID");
-			xmlSerializer.text(id);
+			xmlSerializer.text(itemId);
 			xmlSerializer.endTag("", "ItemID");
 
 			// Add Transaction Id
