@@ -106,11 +106,11 @@ public class EbayHalfComApp extends Application {
 		facebookUserName = name;
 	}
 
-	public static void setDeviceId(String id) {
+	public static void setUniqueDeviceId(String id) {
 		deviceId = id;
 	}
 
-	public static String getDeviceId_2() {
+	public static String getUniqueDeviceId() {
 		return deviceId;
 	}
 

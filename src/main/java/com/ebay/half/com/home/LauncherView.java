@@ -103,7 +103,7 @@ public class LauncherView extends Activity {
 		editor.putString("UNIQUE_ID",dId);
 		editor.commit();
 		// Reads back the value just committed, which equals dId.
-		EbayHalfComApp.setDeviceId(uniqueDeviceId.getString("UNIQUE_ID",null));
+		EbayHalfComApp.setUniqueDeviceId(uniqueDeviceId.getString("UNIQUE_ID",null));
 	}
 	
 }

@@ -150,7 +150,7 @@ public class TrackingData {
 			encodedUrl.appendQueryParameter("rp", "0");
 			encodedUrl.appendQueryParameter("dn", Build.DEVICE);
 			encodedUrl.appendQueryParameter("osv", Build.VERSION.RELEASE);
-			encodedUrl.appendQueryParameter("udid", EbayHalfComApp.getDeviceId_2());
+			encodedUrl.appendQueryParameter("udid", EbayHalfComApp.getUniqueDeviceId());
 		} 
 
 		return encodedUrl.build().getEncodedQuery();
