@@ -51,7 +51,7 @@ public class EbayHalfComApp extends Application {
 		facebook = new Facebook(FaceBookActivity.APP_ID);
 	}
 
-	public static int getDisplayMetrics() {
+	public static int getDensityDpi() {
 		return densityDpi;
 	}
 

@@ -53,7 +53,7 @@ public class ProductShareOptionsView extends Activity  implements SharingService
 
 			if (params != null) {
 
-				switch (EbayHalfComApp.getDisplayMetrics()) {
+				switch (EbayHalfComApp.getDensityDpi()) {
 
 				// Low density falls through into the medium case: y gets +28 then -42, a net -14,
 				// and height becomes 263.

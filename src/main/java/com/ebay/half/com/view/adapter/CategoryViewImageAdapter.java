@@ -81,12 +81,12 @@ public class CategoryViewImageAdapter extends BaseAdapter {
 
 			// A value of 240 or 120 loads the 300x300 photo scaled to 126x168. Any other value
 			// loads 96x96 unscaled.
-			if (EbayHalfComApp.getDisplayMetrics() == 240) {
+			if (EbayHalfComApp.getDensityDpi() == 240) {
 				imageURL = URLManipulator.convertUrl(imageURL, URLManipulator.stockPhotoImageType_300x300);
 				ImageCache handler = new ImageCache(aparent);
 				handler.setScaledDimensions(126, 168);
 				handler.setImage(imageView, imageURL, R.drawable.ic_loadingthumbnail, false);
-			} else if (EbayHalfComApp.getDisplayMetrics() == 120) {
+			} else if (EbayHalfComApp.getDensityDpi() == 120) {
 				imageURL = URLManipulator.convertUrl(imageURL, URLManipulator.stockPhotoImageType_300x300);
 				ImageCache handler = new ImageCache(aparent);
 				handler.setScaledDimensions(126, 168);

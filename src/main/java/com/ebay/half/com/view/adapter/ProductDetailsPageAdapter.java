@@ -122,7 +122,7 @@ public class ProductDetailsPageAdapter extends BaseAdapter {
 			  
 			  // Screen density picks the image size and scaled dimensions. High density keeps the
 			  // cache's default dimensions. Other densities keep the 400x300 URL.
-			  switch(EbayHalfComApp.getDisplayMetrics()){
+			  switch(EbayHalfComApp.getDensityDpi()){
 				    case DisplayMetrics.DENSITY_LOW:
 				    	imageURL = URLManipulator.convertUrl(imageURL, URLManipulator.stockPhotoImageType_300x300);
 				    	imageCache.setScaledDimensions(150, 228);
