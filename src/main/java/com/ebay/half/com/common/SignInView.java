@@ -70,8 +70,7 @@ public class SignInView extends Activity implements
 		super.onCreate(savedInstance);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.signin);
-		// Mode 0 is MODE_PRIVATE.
-		signInPref = getSharedPreferences(SIGN_IN_PREF, 0);
+		signInPref = getSharedPreferences(SIGN_IN_PREF, MODE_PRIVATE);
 		signInPrefEditor = signInPref.edit();
 		setClickListeners();
 		// The caller's PARCEL_DATA parcelable is held through sign-in and returned in the result
