@@ -114,8 +114,7 @@ public class SignInView extends Activity implements
 	
 	private String retrieveSignInCredentials()
 	{
-			String signInCred = signInPref.getString(SIGN_IN_NAME, "");
-			return signInCred; 
+			return signInPref.getString(SIGN_IN_NAME, "");
 	}
 	
 	/**
