@@ -53,7 +53,7 @@ public class SignInView extends Activity implements
 	/**
 	 * Broadcast action sent after a successful sign-in; receivers match on this exact string.
 	 */
-	public static final String action = "SIGN_IN_OUT_SUCCESS_ACTION";
+	public static final String SIGN_IN_OUT_SUCCESS_ACTION = "SIGN_IN_OUT_SUCCESS_ACTION";
 	
 	/**
 	 * Request codes for starting this screen: SIGN_IN_REQUEST_CODE plus offsets, giving 1 to 5.
@@ -392,7 +392,7 @@ public class SignInView extends Activity implements
 								
 								private void sendSignInSuccessBroadCast() {
 									Intent broadcastIntent = new Intent();
-				    				broadcastIntent.setAction(action);
+				    				broadcastIntent.setAction(SIGN_IN_OUT_SUCCESS_ACTION);
 				    		      	sendBroadcast(broadcastIntent);
 								}
 							});
