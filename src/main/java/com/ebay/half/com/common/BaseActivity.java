@@ -958,8 +958,8 @@ public class BaseActivity extends Activity implements Filterable {
 			String constraint) {
 		// Always asks for at most 5 suggestions ("fetchSize") as JSON from the HalfCatalog
 		// dictionary.
-		HTTPRequestPackage requestPkg = new HTTPRequestPackage(-2000);
-		requestPkg.setMethodName(-1000);
+		HTTPRequestPackage requestPkg = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
+		requestPkg.setMethodName(HTTPRequestPackage.GET_REQUEST);
 		HashMap<String, String> query = new HashMap<String, String>();
 		query.put("X-EBAY-SOA-SERVICE-NAME", "AutoCompleteQueryService");
 		query.put("X-EBAY-SOA-OPERATION-NAME", "queryDictionary");

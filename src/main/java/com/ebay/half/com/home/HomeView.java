@@ -704,8 +704,8 @@ public class HomeView extends Activity implements Filterable{
 	 * nothing or when a request error is caught and logged.
 	 */
 	private HashMap<String, ArrayList<AutoCompleteResultModel>> getResponse(String constraint ){
-		HTTPRequestPackage requestPkg = new HTTPRequestPackage(-2000);
-		requestPkg.setMethodName(-1000);
+		HTTPRequestPackage requestPkg = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
+		requestPkg.setMethodName(HTTPRequestPackage.GET_REQUEST);
 		HashMap<String,String> query = new HashMap<String, String>();
 		query.put("X-EBAY-SOA-SERVICE-NAME", "AutoCompleteQueryService");
 		query.put("X-EBAY-SOA-OPERATION-NAME", "queryDictionary");
