@@ -78,13 +78,13 @@ public class BaseActivity extends Activity implements Filterable {
 	 * same codes as the switches below: -1000 books, -999 music, -998 movies, -997 games, -996
 	 * everything.
 	 */
-	public static int specificCategorySelected = -996;
+	public static int specificCategorySelected = Category.CATEGORY_ALL;
 
 	/**
 	 * Category for the current search popup. Code -996 (everything) sends a search to the
 	 * all-category view. Any other code goes to the product category view.
 	 */
-	private int selectedCategory = -996;
+	private int selectedCategory = Category.CATEGORY_ALL;
 	/**
 	 * Always set together with autoCompleteAdapter in publishResults. So when this is non-null,
 	 * the adapter is non-null too, and the clear-then-notify calls rely on that.
@@ -506,7 +506,7 @@ public class BaseActivity extends Activity implements Filterable {
 
 			// The keyword is trimmed before use. Code -996 goes to the all-category view, and any
 			// other code is passed on as the category.
-			if (selectedCategory == -996) {
+			if (selectedCategory == Category.CATEGORY_ALL) {
 				startActivity(IntentFactory.getAllCategoryViewIntent(
 						BaseActivity.this,
 						keyword.getText() != null ? keyword.getText()
@@ -530,19 +530,19 @@ public class BaseActivity extends Activity implements Filterable {
 		// Same code-to-category mapping as the rest of the class. Unknown codes, including -996,
 		// fall back to the global icon.
 		switch (selectedCategory) {
-		case -1000:
+		case Category.CATEGORY_BOOKS:
 			setSelectedCategoryDrawable(
 					R.drawable.ic_searchcategory_books_active, parent);
 			break;
-		case -999:
+		case Category.CATEGORY_MUSIC:
 			setSelectedCategoryDrawable(
 					R.drawable.ic_searchcategory_music_active, parent);
 			break;
-		case -998:
+		case Category.CATEGORY_MOVIES:
 			setSelectedCategoryDrawable(
 					R.drawable.ic_searchcategory_movies_active, parent);
 			break;
-		case -997:
+		case Category.CATEGORY_GAMES:
 			setSelectedCategoryDrawable(
 					R.drawable.ic_searchcategory_games_active, parent);
 			break;
@@ -559,16 +559,16 @@ public class BaseActivity extends Activity implements Filterable {
 	private void toggleCategorySelectorIconOnLoad(LinearLayout parent) {
 		// Same mapping as above, using the icons shown when the popup first opens.
 		switch (selectedCategory) {
-		case -1000:
+		case Category.CATEGORY_BOOKS:
 			setSelectedCategoryDrawable(R.drawable.ic_search_books, parent);
 			break;
-		case -999:
+		case Category.CATEGORY_MUSIC:
 			setSelectedCategoryDrawable(R.drawable.ic_search_music, parent);
 			break;
-		case -998:
+		case Category.CATEGORY_MOVIES:
 			setSelectedCategoryDrawable(R.drawable.ic_search_movies, parent);
 			break;
-		case -997:
+		case Category.CATEGORY_GAMES:
 			setSelectedCategoryDrawable(R.drawable.ic_search_games, parent);
 			break;
 		default:
@@ -594,7 +594,7 @@ public class BaseActivity extends Activity implements Filterable {
 		Button everything = (Button) category_selector
 				.findViewById(R.id.category_everything);
 		if (everything != null) {
-			if (currentCategory == -996) {
+			if (currentCategory == Category.CATEGORY_ALL) {
 				everything
 						.setBackgroundResource(R.drawable.bg_searchcategory_button_large_active);
 				everything.setTextColor(Color.parseColor("#FFFFFF"));
@@ -611,7 +611,7 @@ public class BaseActivity extends Activity implements Filterable {
 		Button books = (Button) category_selector
 				.findViewById(R.id.category_books);
 		if (books != null) {
-			if (currentCategory == -1000) {
+			if (currentCategory == Category.CATEGORY_BOOKS) {
 				books.setBackgroundResource(R.drawable.bg_searchcategory_button_small_active);
 				books.setTextColor(Color.parseColor("#FFFFFF"));
 				books.setCompoundDrawablesWithIntrinsicBounds(0, 0,
@@ -626,7 +626,7 @@ public class BaseActivity extends Activity implements Filterable {
 		Button music = (Button) category_selector
 				.findViewById(R.id.category_music);
 		if (music != null) {
-			if (currentCategory == -999) {
+			if (currentCategory == Category.CATEGORY_MUSIC) {
 				music.setBackgroundResource(R.drawable.bg_searchcategory_button_small_active);
 				music.setTextColor(Color.parseColor("#FFFFFF"));
 				music.setCompoundDrawablesWithIntrinsicBounds(0, 0,
@@ -641,7 +641,7 @@ public class BaseActivity extends Activity implements Filterable {
 		Button movies = (Button) category_selector
 				.findViewById(R.id.category_movies);
 		if (movies != null) {
-			if (currentCategory == -998) {
+			if (currentCategory == Category.CATEGORY_MOVIES) {
 				movies.setBackgroundResource(R.drawable.bg_searchcategory_button_small_active);
 				movies.setTextColor(Color.parseColor("#FFFFFF"));
 				movies.setCompoundDrawablesWithIntrinsicBounds(0, 0,
@@ -656,7 +656,7 @@ public class BaseActivity extends Activity implements Filterable {
 		Button games = (Button) category_selector
 				.findViewById(R.id.category_games);
 		if (games != null) {
-			if (currentCategory == -997) {
+			if (currentCategory == Category.CATEGORY_GAMES) {
 				games.setBackgroundResource(R.drawable.bg_searchcategory_button_small_active);
 				games.setTextColor(Color.parseColor("#FFFFFF"));
 				games.setCompoundDrawablesWithIntrinsicBounds(0, 0,
@@ -717,34 +717,34 @@ public class BaseActivity extends Activity implements Filterable {
 			// parent while the others hide their grandparent.
 			switch (v.getId()) {
 			case R.id.category_everything:
-				selectedCategory = -996;
+				selectedCategory = Category.CATEGORY_ALL;
 				setSelectedCategoryDrawable(R.drawable.ic_search_global,
 						(LinearLayout) v.getParent().getParent());
 				((LinearLayout) v.getParent()).setVisibility(View.GONE);
 				break;
 			case R.id.category_books:
-				selectedCategory = -1000;
+				selectedCategory = Category.CATEGORY_BOOKS;
 				setSelectedCategoryDrawable(R.drawable.ic_search_books,
 						(LinearLayout) v.getParent().getParent().getParent());
 				((LinearLayout) v.getParent().getParent())
 						.setVisibility(View.GONE);
 				break;
 			case R.id.category_music:
-				selectedCategory = -999;
+				selectedCategory = Category.CATEGORY_MUSIC;
 				setSelectedCategoryDrawable(R.drawable.ic_search_music,
 						(LinearLayout) v.getParent().getParent().getParent());
 				((LinearLayout) v.getParent().getParent())
 						.setVisibility(View.GONE);
 				break;
 			case R.id.category_movies:
-				selectedCategory = -998;
+				selectedCategory = Category.CATEGORY_MOVIES;
 				setSelectedCategoryDrawable(R.drawable.ic_search_movies,
 						(LinearLayout) v.getParent().getParent().getParent());
 				((LinearLayout) v.getParent().getParent())
 						.setVisibility(View.GONE);
 				break;
 			case R.id.category_games:
-				selectedCategory = -997;
+				selectedCategory = Category.CATEGORY_GAMES;
 				setSelectedCategoryDrawable(R.drawable.ic_search_games,
 						(LinearLayout) v.getParent().getParent().getParent());
 				((LinearLayout) v.getParent().getParent())
@@ -971,16 +971,16 @@ public class BaseActivity extends Activity implements Filterable {
 		if (selectedCategory != 0) {
 			HashMap<String, String> categoryMap = null;
 			switch (selectedCategory) {
-			case -1000:
+			case Category.CATEGORY_BOOKS:
 				categoryMap = CommonUtils.getBooksCategoryMap();
 				break;
-			case -999:
+			case Category.CATEGORY_MUSIC:
 				categoryMap = CommonUtils.getMusicCategoryMap();
 				break;
-			case -998:
+			case Category.CATEGORY_MOVIES:
 				categoryMap = CommonUtils.getMoviesCategoryMap();
 				break;
-			case -997:
+			case Category.CATEGORY_GAMES:
 				categoryMap = CommonUtils.getGamesCategoryMap();
 				break;
 			}

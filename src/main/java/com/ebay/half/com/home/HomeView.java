@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import com.ebay.half.com.EbayHalfComApp;
 import com.ebay.half.com.R;
+import com.ebay.half.com.common.Category;
 import com.ebay.half.com.common.SignInView;
 import com.ebay.half.com.custom.CustomProgressDialog;
 import com.ebay.half.com.custom.SearchCategoryAction;
@@ -86,7 +87,7 @@ public class HomeView extends Activity implements Filterable{
 	 * Category codes used throughout are -1000 books, -999 music, -998 movies, -997 games and -996
 	 * everything. -996 is the default and sends searches to the all-category view.
 	 */
-	private int selectedCategory = -996;
+	private int selectedCategory = Category.CATEGORY_ALL;
 	private CustomProgressDialog pbar = null;
 	private  BroadcastReceiver signInResultReceiver;
 	private TextView signInName;
@@ -234,19 +235,19 @@ public class HomeView extends Activity implements Filterable{
 						case R.id.category_books:
 							// Only records the choice. The dismiss listener below reads this value
 							// and updates the button image and the search field.
-							selectedCategory = -1000;
+							selectedCategory = Category.CATEGORY_BOOKS;
 							break;
 						case R.id.category_music:
-							selectedCategory = -999;
+							selectedCategory = Category.CATEGORY_MUSIC;
 							break;
 						case R.id.category_movies:
-							selectedCategory = -998;
+							selectedCategory = Category.CATEGORY_MOVIES;
 							break;
 						case R.id.category_games:
-							selectedCategory = -997;
+							selectedCategory = Category.CATEGORY_GAMES;
 							break;
 						default: 
-							selectedCategory = -996;
+							selectedCategory = Category.CATEGORY_ALL;
 							break;
 						}
 					}
@@ -261,16 +262,16 @@ public class HomeView extends Activity implements Filterable{
 						// Every way of closing the popup ends here, so the search field and go
 						// button are re-enabled whichever way it closed.
 						switch(selectedCategory) {
-						case -1000:
+						case Category.CATEGORY_BOOKS:
 							setSelectedCategoryDrawable(R.drawable.ic_search_books, (LinearLayout)view.getParent());
 							break;
-						case -999:
+						case Category.CATEGORY_MUSIC:
 							setSelectedCategoryDrawable(R.drawable.ic_search_music, (LinearLayout)view.getParent());
 							break;
-						case -998:
+						case Category.CATEGORY_MOVIES:
 							setSelectedCategoryDrawable(R.drawable.ic_search_movies, (LinearLayout)view.getParent());
 							break;
-						case -997:
+						case Category.CATEGORY_GAMES:
 							setSelectedCategoryDrawable(R.drawable.ic_search_games, (LinearLayout)view.getParent());
 							break;
 						default:
@@ -310,19 +311,19 @@ public class HomeView extends Activity implements Filterable{
 			switch(position){
 			case 0: 
 				/*Books*/
-				startActivity(IntentFactory.getProductCategoryViewIntent(HomeView.this, null, -1000));
+				startActivity(IntentFactory.getProductCategoryViewIntent(HomeView.this, null, Category.CATEGORY_BOOKS));
 				break;
 			case 1:
 				/*Music*/
-				startActivity(IntentFactory.getProductCategoryViewIntent(HomeView.this, null, -999));
+				startActivity(IntentFactory.getProductCategoryViewIntent(HomeView.this, null, Category.CATEGORY_MUSIC));
 				break;
 			case 2:
 				/*Movies*/
-				startActivity(IntentFactory.getProductCategoryViewIntent(HomeView.this, null, -998));
+				startActivity(IntentFactory.getProductCategoryViewIntent(HomeView.this, null, Category.CATEGORY_MOVIES));
 				break;
 			case 3:
 				/*Games*/
-				startActivity(IntentFactory.getProductCategoryViewIntent(HomeView.this, null, -997));
+				startActivity(IntentFactory.getProductCategoryViewIntent(HomeView.this, null, Category.CATEGORY_GAMES));
 				break;
 			}
 		}
@@ -466,7 +467,7 @@ public class HomeView extends Activity implements Filterable{
 		if(v.getId() == R.id.SearchText) { //the search came from thr textfield
 			InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(keyword.getWindowToken(), 0);
-			if(selectedCategory == -996){ //Global category
+			if(selectedCategory == Category.CATEGORY_ALL){ //Global category
 				startActivity(IntentFactory.getAllCategoryViewIntent(HomeView.this, keyword.getText()!=null ? keyword.getText().toString().trim():null));
 			}
 			else{
@@ -483,7 +484,7 @@ public class HomeView extends Activity implements Filterable{
 							onFocusChange(keyword,false);
 					}
 				});
-				if(selectedCategory == -996){ //Global category
+				if(selectedCategory == Category.CATEGORY_ALL){ //Global category
 					startActivity(IntentFactory.getAllCategoryViewIntent(HomeView.this, keyword.getText()!=null ? keyword.getText().toString().trim():null));
 				}
 				else{
@@ -496,7 +497,7 @@ public class HomeView extends Activity implements Filterable{
 	private void highlightCurrentCategory(int currentCategory, LinearLayout category_selector){
 		Button everything = (Button)category_selector.findViewById(R.id.category_everything);
 		if(everything != null){
-			if(currentCategory == -996){
+			if(currentCategory == Category.CATEGORY_ALL){
 				//Global category selected
 				everything.setBackgroundResource(R.drawable.bg_searchcategory_button_large_active);
 				everything.setTextColor(Color.parseColor("#FFFFFF"));
@@ -510,7 +511,7 @@ public class HomeView extends Activity implements Filterable{
 
 		Button books = (Button)category_selector.findViewById(R.id.category_books);
 		if(books != null){
-			if(currentCategory == -1000){
+			if(currentCategory == Category.CATEGORY_BOOKS){
 				//Books category selected
 				books.setBackgroundResource(R.drawable.bg_searchcategory_button_small_active);
 				books.setTextColor(Color.parseColor("#FFFFFF"));
@@ -524,7 +525,7 @@ public class HomeView extends Activity implements Filterable{
 
 		Button music = (Button)category_selector.findViewById(R.id.category_music);
 		if(music != null){
-			if(currentCategory == -999){
+			if(currentCategory == Category.CATEGORY_MUSIC){
 				//Music category selected
 				music.setBackgroundResource(R.drawable.bg_searchcategory_button_small_active);
 				music.setTextColor(Color.parseColor("#FFFFFF"));
@@ -538,7 +539,7 @@ public class HomeView extends Activity implements Filterable{
 
 		Button movies = (Button)category_selector.findViewById(R.id.category_movies);
 		if(movies != null){
-			if(currentCategory == -998){
+			if(currentCategory == Category.CATEGORY_MOVIES){
 				//Movies category selected
 				movies.setBackgroundResource(R.drawable.bg_searchcategory_button_small_active);
 				movies.setTextColor(Color.parseColor("#FFFFFF"));
@@ -552,7 +553,7 @@ public class HomeView extends Activity implements Filterable{
 
 		Button games = (Button)category_selector.findViewById(R.id.category_games);
 		if(games != null){
-			if(currentCategory == -997){
+			if(currentCategory == Category.CATEGORY_GAMES){
 				//Games category selected
 				games.setBackgroundResource(R.drawable.bg_searchcategory_button_small_active);
 				games.setTextColor(Color.parseColor("#FFFFFF"));
@@ -719,19 +720,19 @@ public class HomeView extends Activity implements Filterable{
 			//check if category filter has been set 
 			HashMap<String, String> categoryMap = null;
 			switch(selectedCategory){
-			case -1000:
+			case Category.CATEGORY_BOOKS:
 				//Books
 				categoryMap =  CommonUtils.getBooksCategoryMap();
 				break;
-			case -999:
+			case Category.CATEGORY_MUSIC:
 				//music
 				categoryMap = CommonUtils.getMusicCategoryMap();
 				break;
-			case -998:
+			case Category.CATEGORY_MOVIES:
 				//Movies
 				categoryMap = CommonUtils.getMoviesCategoryMap();
 				break;
-			case -997:
+			case Category.CATEGORY_GAMES:
 				//Games
 				categoryMap = CommonUtils.getGamesCategoryMap();
 				break;
