@@ -405,7 +405,6 @@ public class BaseActivity extends Activity implements Filterable {
 		search_bar.show(v);
 		headerSearchBtn.setImageResource(R.drawable.ic_search_active);
 		setBackgroundAnimation(true);
-		EditText mSearchField = (EditText) v.findViewById(R.id.SearchText);
 		InputMethodManager lManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		lManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
