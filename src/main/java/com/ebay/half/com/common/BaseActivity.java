@@ -871,7 +871,7 @@ public class BaseActivity extends Activity implements Filterable {
 	@Override
 	public Filter getFilter() {
 		// A new Filter is built on each call, so each keystroke gets its own filter instance.
-		Filter myFilter = new Filter() {
+		return new Filter() {
 			@Override
 			protected FilterResults performFiltering(CharSequence constraint) {
 				FilterResults filterResults = new FilterResults();
@@ -914,7 +914,6 @@ public class BaseActivity extends Activity implements Filterable {
 				}
 			}
 		};
-		return myFilter;
 
 	}
 

@@ -642,7 +642,7 @@ public class HomeView extends Activity implements Filterable{
 	}
 
 	public Filter getFilter() {
-		Filter myFilter = new Filter() {
+		return new Filter() {
 
 			@SuppressWarnings("unchecked")
 			@Override
@@ -683,7 +683,6 @@ public class HomeView extends Activity implements Filterable{
 				}
 			}
 		};
-		return myFilter;
 	}
 	
 	protected void handleSeeAllClick(int category) {
