@@ -1045,8 +1045,8 @@ public class BaseActivity extends Activity implements Filterable {
 				ArrayList<AutoCompleteResultModel> BooksValues = null, MusicValues = null,
 						MoviesValues = null, GamesValues = null;
 
-				for (int len = 0; len < result.length(); len++) {
-					JSONObject categoryObj = result.getJSONObject(len);
+				for (int i = 0; i < result.length(); i++) {
+					JSONObject categoryObj = result.getJSONObject(i);
 					if (categoryObj != null) {
 						JSONArray valueObj = categoryObj.getJSONArray("value");
 						if (valueObj != null && valueObj.length() > 0) {
@@ -1058,37 +1058,37 @@ public class BaseActivity extends Activity implements Filterable {
 							if (valueObj.get(7).toString().contains("Books")) {
 								if (BooksValues == null)
 									BooksValues = new ArrayList<AutoCompleteResultModel>();
-								AutoCompleteResultModel obj = new AutoCompleteResultModel();
-								obj.setProductId(valueObj.get(5).toString());
-								obj.setProductName(valueObj.get(1).toString());
-								BooksValues.add(obj);
+								AutoCompleteResultModel suggestion = new AutoCompleteResultModel();
+								suggestion.setProductId(valueObj.get(5).toString());
+								suggestion.setProductName(valueObj.get(1).toString());
+								BooksValues.add(suggestion);
 								autoListsMap.put("Books", BooksValues);
 							} else if (valueObj.get(7).toString()
 									.contains("Music")) {
 								if (MusicValues == null)
 									MusicValues = new ArrayList<AutoCompleteResultModel>();
-								AutoCompleteResultModel obj = new AutoCompleteResultModel();
-								obj.setProductId(valueObj.get(5).toString());
-								obj.setProductName(valueObj.get(1).toString());
-								MusicValues.add(obj);
+								AutoCompleteResultModel suggestion = new AutoCompleteResultModel();
+								suggestion.setProductId(valueObj.get(5).toString());
+								suggestion.setProductName(valueObj.get(1).toString());
+								MusicValues.add(suggestion);
 								autoListsMap.put("Music", MusicValues);
 							} else if (valueObj.get(7).toString()
 									.contains("Movies")) {
 								if (MoviesValues == null)
 									MoviesValues = new ArrayList<AutoCompleteResultModel>();
-								AutoCompleteResultModel obj = new AutoCompleteResultModel();
-								obj.setProductId(valueObj.get(5).toString());
-								obj.setProductName(valueObj.get(1).toString());
-								MoviesValues.add(obj);
+								AutoCompleteResultModel suggestion = new AutoCompleteResultModel();
+								suggestion.setProductId(valueObj.get(5).toString());
+								suggestion.setProductName(valueObj.get(1).toString());
+								MoviesValues.add(suggestion);
 								autoListsMap.put("Movies", MoviesValues);
 							} else if (valueObj.get(7).toString()
 									.contains("Games")) {
 								if (GamesValues == null)
 									GamesValues = new ArrayList<AutoCompleteResultModel>();
-								AutoCompleteResultModel obj = new AutoCompleteResultModel();
-								obj.setProductId(valueObj.get(5).toString());
-								obj.setProductName(valueObj.get(1).toString());
-								GamesValues.add(obj);
+								AutoCompleteResultModel suggestion = new AutoCompleteResultModel();
+								suggestion.setProductId(valueObj.get(5).toString());
+								suggestion.setProductName(valueObj.get(1).toString());
+								GamesValues.add(suggestion);
 								autoListsMap.put("Games", GamesValues);
 							}
 						}

@@ -778,16 +778,16 @@ public class HomeView extends Activity implements Filterable{
 
 	@SuppressWarnings("unchecked")
 	public HashMap<String, ArrayList<AutoCompleteResultModel>> parseAutoCompleteResponse(String response) {
-		JSONObject productObject = null;
+		JSONObject responseObject = null;
 		try {
-			productObject = new JSONObject(response);
-			productObject = productObject.getJSONObject("queryDictionaryResponse");
-			if (productObject == null) {
+			responseObject = new JSONObject(response);
+			responseObject = responseObject.getJSONObject("queryDictionaryResponse");
+			if (responseObject == null) {
 				return null;
 			}
 
-			JSONArray po1 = productObject.getJSONArray("result");
-			if (po1 != null) {
+			JSONArray result = responseObject.getJSONArray("result");
+			if (result != null) {
 				JSONObject element = null;
 				JSONArray valueObj = null;
 				HashMap<String, ArrayList<AutoCompleteResultModel>> autoListsMap = new HashMap<String, ArrayList<AutoCompleteResultModel>>();
@@ -797,8 +797,8 @@ public class HomeView extends Activity implements Filterable{
 				ArrayList<AutoCompleteResultModel> MusicValues = null;
 				ArrayList<AutoCompleteResultModel> MoviesValues = null;
 				ArrayList<AutoCompleteResultModel> GamesValues = null;
-				for (int len = 0; len < po1.length(); len++) {
-					element = po1.getJSONObject(len);
+				for (int i = 0; i < result.length(); i++) {
+					element = result.getJSONObject(i);
 					if (element != null) {
 						valueObj = element.getJSONArray("value");
 						if (valueObj != null) {
@@ -813,40 +813,40 @@ public class HomeView extends Activity implements Filterable{
 									if(BooksValues == null){
 										BooksValues = new ArrayList<AutoCompleteResultModel>();
 									}
-									AutoCompleteResultModel obj =new AutoCompleteResultModel();
-									obj.setProductId(valueObj.get(5).toString());
-									obj.setProductName(valueObj.get(1).toString());
-									BooksValues.add(obj);
+									AutoCompleteResultModel suggestion =new AutoCompleteResultModel();
+									suggestion.setProductId(valueObj.get(5).toString());
+									suggestion.setProductName(valueObj.get(1).toString());
+									BooksValues.add(suggestion);
 									autoListsMap.put("Books", BooksValues);
 								}
 								else if(valueObj.get(7).toString().contains("Music")){
 									if(MusicValues == null){
 										MusicValues = new ArrayList<AutoCompleteResultModel>();
 									}
-									AutoCompleteResultModel obj =new AutoCompleteResultModel();
-									obj.setProductId(valueObj.get(5).toString());
-									obj.setProductName(valueObj.get(1).toString());
-									MusicValues.add(obj);
+									AutoCompleteResultModel suggestion =new AutoCompleteResultModel();
+									suggestion.setProductId(valueObj.get(5).toString());
+									suggestion.setProductName(valueObj.get(1).toString());
+									MusicValues.add(suggestion);
 									autoListsMap.put("Music", MusicValues);
 								}
 								else if(valueObj.get(7).toString().contains("Movies")){
 									if(MoviesValues == null){
 										MoviesValues = new ArrayList<AutoCompleteResultModel>();
 									}
-									AutoCompleteResultModel obj =new AutoCompleteResultModel();
-									obj.setProductId(valueObj.get(5).toString());
-									obj.setProductName(valueObj.get(1).toString());
-									MoviesValues.add(obj);
+									AutoCompleteResultModel suggestion =new AutoCompleteResultModel();
+									suggestion.setProductId(valueObj.get(5).toString());
+									suggestion.setProductName(valueObj.get(1).toString());
+									MoviesValues.add(suggestion);
 									autoListsMap.put("Movies", MoviesValues);
 								}
 								else if(valueObj.get(7).toString().contains("Games")){
 									if(GamesValues == null){
 										GamesValues = new ArrayList<AutoCompleteResultModel>();
 									}
-									AutoCompleteResultModel obj =new AutoCompleteResultModel();
-									obj.setProductId(valueObj.get(5).toString());
-									obj.setProductName(valueObj.get(1).toString());
-									GamesValues.add(obj);
+									AutoCompleteResultModel suggestion =new AutoCompleteResultModel();
+									suggestion.setProductId(valueObj.get(5).toString());
+									suggestion.setProductName(valueObj.get(1).toString());
+									GamesValues.add(suggestion);
 									autoListsMap.put("Games", GamesValues);
 								}
 							}
