@@ -886,7 +886,7 @@ public class BaseActivity extends Activity implements Filterable {
 
 			@SuppressWarnings("unchecked")
 			@Override
-			protected void publishResults(CharSequence contraint,
+			protected void publishResults(CharSequence constraint,
 					FilterResults results) {
 				// A null or empty result hides the list. A non-empty one replaces the adapter and
 				// expands every group.

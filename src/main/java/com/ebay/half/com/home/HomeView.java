@@ -305,7 +305,7 @@ public class HomeView extends Activity implements Filterable{
 	/*handling the onclick of grid items which are the actual categories to search for. localized categories*/
 	AdapterView.OnItemClickListener homeGridClickListener = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> parentView, View childView, int position, long Id) {
+		public void onItemClick(AdapterView<?> parentView, View childView, int position, long id) {
 			// Grid positions 0 to 3 open books, music, movies and games with no keyword. Any other
 			// position does nothing.
 			switch(position){
@@ -368,7 +368,7 @@ public class HomeView extends Activity implements Filterable{
 	public boolean onPrepareOptionsMenu(Menu menu){
 		super.onPrepareOptionsMenu(menu);
 		MenuItem item = menu. findItem(R.id.home_menu);
-		MenuItem siginitem  = menu.findItem(R.id.sign_in_menu);
+		MenuItem signInItem  = menu.findItem(R.id.sign_in_menu);
 		// Home is disabled because this is already the home screen.
 		if(item != null){
 			item.setEnabled(false);
@@ -379,12 +379,12 @@ public class HomeView extends Activity implements Filterable{
 		
 		// The title and icon follow the token, so with no token the item offers sign-in.
 		if(EbayHalfComApp.getAuthToken()==null){
-			siginitem.setTitle(R.string.sign_in);
-			siginitem.setIcon(R.drawable.ic_menu_signout);
+			signInItem.setTitle(R.string.sign_in);
+			signInItem.setIcon(R.drawable.ic_menu_signout);
 		}
 		else {
-			siginitem.setTitle(R.string.sign_out);
-			siginitem.setIcon(R.drawable.ic_menu_signin);
+			signInItem.setTitle(R.string.sign_out);
+			signInItem.setIcon(R.drawable.ic_menu_signin);
 		}
 		return true;
 	}
@@ -659,7 +659,7 @@ public class HomeView extends Activity implements Filterable{
 
 			@SuppressWarnings("unchecked")
 			@Override
-			protected void publishResults(CharSequence contraint, FilterResults results) {
+			protected void publishResults(CharSequence constraint, FilterResults results) {
 				// Each successful result gets a fresh adapter with every group expanded. An empty
 				// or failed result hides the list, but only if a map was shown before.
 				// autoCompleteAdapter is non-null whenever autoResultsMap is, since both are set
