@@ -995,7 +995,7 @@ public class HomeView extends Activity implements Filterable{
 	public void setBackgroundAnimation(boolean toSet) {
 		// true fades the middle panel to 0.4 alpha, and fillAfter keeps it there. false leaves it
 		// at full alpha.
-		AlphaAnimation animation = new AlphaAnimation(1, toSet ? (float)0.4 : 1);// Change alpha from fully visible - to semi transparent
+		AlphaAnimation animation = new AlphaAnimation(1, toSet ? 0.4f : 1);// Change alpha from fully visible - to semi transparent
 		animation.setFillAfter(true);// Tell it to persist after the animation
 		ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
 		View v = content.getChildAt(0);
