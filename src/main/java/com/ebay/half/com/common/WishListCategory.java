@@ -5,10 +5,10 @@ package com.ebay.half.com.common;
  *
  */
 public class WishListCategory {
-	public static final String CATEGORY_ALL = "All Categories";
 	/**
 	 * Display names for the wish list category filter; "All Categories" is the unfiltered choice.
 	 */
+	public static final String CATEGORY_ALL = "All Categories";
 	public static final String CATEGORY_BOOKS = "Books";
 	public static final String CATEGORY_MOVIES = "Movies";
 	public static final String CATEGORY_GAMES = "Games";
