@@ -78,13 +78,13 @@ public class BaseActivity extends Activity implements Filterable {
 	 * same codes as the switches below: -1000 books, -999 music, -998 movies, -997 games, -996
 	 * everything.
 	 */
-	public static int specificCategorySelected = -996;
+	public static int specificCategorySelected = Category.CATEGORY_ALL;
 
 	/**
 	 * Category for the current search popup. Code -996 (everything) sends a search to the
 	 * all-category view. Any other code goes to the product category view.
 	 */
-	private int selectedCategory = -996;
+	private int selectedCategory = Category.CATEGORY_ALL;
 	/**
 	 * Always set together with autoCompleteAdapter in publishResults. So when this is non-null,
 	 * the adapter is non-null too, and the clear-then-notify calls rely on that.
@@ -405,7 +405,6 @@ public class BaseActivity extends Activity implements Filterable {
 		search_bar.show(v);
 		headerSearchBtn.setImageResource(R.drawable.ic_search_active);
 		setBackgroundAnimation(true);
-		EditText mSearchField = (EditText) v.findViewById(R.id.SearchText);
 		InputMethodManager lManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		lManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
@@ -506,7 +505,7 @@ public class BaseActivity extends Activity implements Filterable {
 
 			// The keyword is trimmed before use. Code -996 goes to the all-category view, and any
 			// other code is passed on as the category.
-			if (selectedCategory == -996) {
+			if (selectedCategory == Category.CATEGORY_ALL) {
 				startActivity(IntentFactory.getAllCategoryViewIntent(
 						BaseActivity.this,
 						keyword.getText() != null ? keyword.getText()
@@ -530,19 +529,19 @@ public class BaseActivity extends Activity implements Filterable {
 		// Same code-to-category mapping as the rest of the class. Unknown codes, including -996,
 		// fall back to the global icon.
 		switch (selectedCategory) {
-		case -1000:
+		case Category.CATEGORY_BOOKS:
 			setSelectedCategoryDrawable(
 					R.drawable.ic_searchcategory_books_active, parent);
 			break;
-		case -999:
+		case Category.CATEGORY_MUSIC:
 			setSelectedCategoryDrawable(
 					R.drawable.ic_searchcategory_music_active, parent);
 			break;
-		case -998:
+		case Category.CATEGORY_MOVIES:
 			setSelectedCategoryDrawable(
 					R.drawable.ic_searchcategory_movies_active, parent);
 			break;
-		case -997:
+		case Category.CATEGORY_GAMES:
 			setSelectedCategoryDrawable(
 					R.drawable.ic_searchcategory_games_active, parent);
 			break;
@@ -559,16 +558,16 @@ public class BaseActivity extends Activity implements Filterable {
 	private void toggleCategorySelectorIconOnLoad(LinearLayout parent) {
 		// Same mapping as above, using the icons shown when the popup first opens.
 		switch (selectedCategory) {
-		case -1000:
+		case Category.CATEGORY_BOOKS:
 			setSelectedCategoryDrawable(R.drawable.ic_search_books, parent);
 			break;
-		case -999:
+		case Category.CATEGORY_MUSIC:
 			setSelectedCategoryDrawable(R.drawable.ic_search_music, parent);
 			break;
-		case -998:
+		case Category.CATEGORY_MOVIES:
 			setSelectedCategoryDrawable(R.drawable.ic_search_movies, parent);
 			break;
-		case -997:
+		case Category.CATEGORY_GAMES:
 			setSelectedCategoryDrawable(R.drawable.ic_search_games, parent);
 			break;
 		default:
@@ -594,7 +593,7 @@ public class BaseActivity extends Activity implements Filterable {
 		Button everything = (Button) category_selector
 				.findViewById(R.id.category_everything);
 		if (everything != null) {
-			if (currentCategory == -996) {
+			if (currentCategory == Category.CATEGORY_ALL) {
 				everything
 						.setBackgroundResource(R.drawable.bg_searchcategory_button_large_active);
 				everything.setTextColor(Color.parseColor("#FFFFFF"));
@@ -611,7 +610,7 @@ public class BaseActivity extends Activity implements Filterable {
 		Button books = (Button) category_selector
 				.findViewById(R.id.category_books);
 		if (books != null) {
-			if (currentCategory == -1000) {
+			if (currentCategory == Category.CATEGORY_BOOKS) {
 				books.setBackgroundResource(R.drawable.bg_searchcategory_button_small_active);
 				books.setTextColor(Color.parseColor("#FFFFFF"));
 				books.setCompoundDrawablesWithIntrinsicBounds(0, 0,
@@ -626,7 +625,7 @@ public class BaseActivity extends Activity implements Filterable {
 		Button music = (Button) category_selector
 				.findViewById(R.id.category_music);
 		if (music != null) {
-			if (currentCategory == -999) {
+			if (currentCategory == Category.CATEGORY_MUSIC) {
 				music.setBackgroundResource(R.drawable.bg_searchcategory_button_small_active);
 				music.setTextColor(Color.parseColor("#FFFFFF"));
 				music.setCompoundDrawablesWithIntrinsicBounds(0, 0,
@@ -641,7 +640,7 @@ public class BaseActivity extends Activity implements Filterable {
 		Button movies = (Button) category_selector
 				.findViewById(R.id.category_movies);
 		if (movies != null) {
-			if (currentCategory == -998) {
+			if (currentCategory == Category.CATEGORY_MOVIES) {
 				movies.setBackgroundResource(R.drawable.bg_searchcategory_button_small_active);
 				movies.setTextColor(Color.parseColor("#FFFFFF"));
 				movies.setCompoundDrawablesWithIntrinsicBounds(0, 0,
@@ -656,7 +655,7 @@ public class BaseActivity extends Activity implements Filterable {
 		Button games = (Button) category_selector
 				.findViewById(R.id.category_games);
 		if (games != null) {
-			if (currentCategory == -997) {
+			if (currentCategory == Category.CATEGORY_GAMES) {
 				games.setBackgroundResource(R.drawable.bg_searchcategory_button_small_active);
 				games.setTextColor(Color.parseColor("#FFFFFF"));
 				games.setCompoundDrawablesWithIntrinsicBounds(0, 0,
@@ -717,34 +716,34 @@ public class BaseActivity extends Activity implements Filterable {
 			// parent while the others hide their grandparent.
 			switch (v.getId()) {
 			case R.id.category_everything:
-				selectedCategory = -996;
+				selectedCategory = Category.CATEGORY_ALL;
 				setSelectedCategoryDrawable(R.drawable.ic_search_global,
 						(LinearLayout) v.getParent().getParent());
 				((LinearLayout) v.getParent()).setVisibility(View.GONE);
 				break;
 			case R.id.category_books:
-				selectedCategory = -1000;
+				selectedCategory = Category.CATEGORY_BOOKS;
 				setSelectedCategoryDrawable(R.drawable.ic_search_books,
 						(LinearLayout) v.getParent().getParent().getParent());
 				((LinearLayout) v.getParent().getParent())
 						.setVisibility(View.GONE);
 				break;
 			case R.id.category_music:
-				selectedCategory = -999;
+				selectedCategory = Category.CATEGORY_MUSIC;
 				setSelectedCategoryDrawable(R.drawable.ic_search_music,
 						(LinearLayout) v.getParent().getParent().getParent());
 				((LinearLayout) v.getParent().getParent())
 						.setVisibility(View.GONE);
 				break;
 			case R.id.category_movies:
-				selectedCategory = -998;
+				selectedCategory = Category.CATEGORY_MOVIES;
 				setSelectedCategoryDrawable(R.drawable.ic_search_movies,
 						(LinearLayout) v.getParent().getParent().getParent());
 				((LinearLayout) v.getParent().getParent())
 						.setVisibility(View.GONE);
 				break;
 			case R.id.category_games:
-				selectedCategory = -997;
+				selectedCategory = Category.CATEGORY_GAMES;
 				setSelectedCategoryDrawable(R.drawable.ic_search_games,
 						(LinearLayout) v.getParent().getParent().getParent());
 				((LinearLayout) v.getParent().getParent())
@@ -872,7 +871,7 @@ public class BaseActivity extends Activity implements Filterable {
 	@Override
 	public Filter getFilter() {
 		// A new Filter is built on each call, so each keystroke gets its own filter instance.
-		Filter myFilter = new Filter() {
+		return new Filter() {
 			@Override
 			protected FilterResults performFiltering(CharSequence constraint) {
 				FilterResults filterResults = new FilterResults();
@@ -887,7 +886,7 @@ public class BaseActivity extends Activity implements Filterable {
 
 			@SuppressWarnings("unchecked")
 			@Override
-			protected void publishResults(CharSequence contraint,
+			protected void publishResults(CharSequence constraint,
 					FilterResults results) {
 				// A null or empty result hides the list. A non-empty one replaces the adapter and
 				// expands every group.
@@ -915,7 +914,6 @@ public class BaseActivity extends Activity implements Filterable {
 				}
 			}
 		};
-		return myFilter;
 
 	}
 
@@ -958,8 +956,8 @@ public class BaseActivity extends Activity implements Filterable {
 			String constraint) {
 		// Always asks for at most 5 suggestions ("fetchSize") as JSON from the HalfCatalog
 		// dictionary.
-		HTTPRequestPackage requestPkg = new HTTPRequestPackage(-2000);
-		requestPkg.setMethodName(-1000);
+		HTTPRequestPackage requestPkg = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
+		requestPkg.setMethodName(HTTPRequestPackage.GET_REQUEST);
 		HashMap<String, String> query = new HashMap<String, String>();
 		query.put("X-EBAY-SOA-SERVICE-NAME", "AutoCompleteQueryService");
 		query.put("X-EBAY-SOA-OPERATION-NAME", "queryDictionary");
@@ -971,16 +969,16 @@ public class BaseActivity extends Activity implements Filterable {
 		if (selectedCategory != 0) {
 			HashMap<String, String> categoryMap = null;
 			switch (selectedCategory) {
-			case -1000:
+			case Category.CATEGORY_BOOKS:
 				categoryMap = CommonUtils.getBooksCategoryMap();
 				break;
-			case -999:
+			case Category.CATEGORY_MUSIC:
 				categoryMap = CommonUtils.getMusicCategoryMap();
 				break;
-			case -998:
+			case Category.CATEGORY_MOVIES:
 				categoryMap = CommonUtils.getMoviesCategoryMap();
 				break;
-			case -997:
+			case Category.CATEGORY_GAMES:
 				categoryMap = CommonUtils.getGamesCategoryMap();
 				break;
 			}
@@ -1047,8 +1045,8 @@ public class BaseActivity extends Activity implements Filterable {
 				ArrayList<AutoCompleteResultModel> BooksValues = null, MusicValues = null,
 						MoviesValues = null, GamesValues = null;
 
-				for (int len = 0; len < result.length(); len++) {
-					JSONObject categoryObj = result.getJSONObject(len);
+				for (int i = 0; i < result.length(); i++) {
+					JSONObject categoryObj = result.getJSONObject(i);
 					if (categoryObj != null) {
 						JSONArray valueObj = categoryObj.getJSONArray("value");
 						if (valueObj != null && valueObj.length() > 0) {
@@ -1060,37 +1058,37 @@ public class BaseActivity extends Activity implements Filterable {
 							if (valueObj.get(7).toString().contains("Books")) {
 								if (BooksValues == null)
 									BooksValues = new ArrayList<AutoCompleteResultModel>();
-								AutoCompleteResultModel obj = new AutoCompleteResultModel();
-								obj.setProductId(valueObj.get(5).toString());
-								obj.setProductName(valueObj.get(1).toString());
-								BooksValues.add(obj);
+								AutoCompleteResultModel suggestion = new AutoCompleteResultModel();
+								suggestion.setProductId(valueObj.get(5).toString());
+								suggestion.setProductName(valueObj.get(1).toString());
+								BooksValues.add(suggestion);
 								autoListsMap.put("Books", BooksValues);
 							} else if (valueObj.get(7).toString()
 									.contains("Music")) {
 								if (MusicValues == null)
 									MusicValues = new ArrayList<AutoCompleteResultModel>();
-								AutoCompleteResultModel obj = new AutoCompleteResultModel();
-								obj.setProductId(valueObj.get(5).toString());
-								obj.setProductName(valueObj.get(1).toString());
-								MusicValues.add(obj);
+								AutoCompleteResultModel suggestion = new AutoCompleteResultModel();
+								suggestion.setProductId(valueObj.get(5).toString());
+								suggestion.setProductName(valueObj.get(1).toString());
+								MusicValues.add(suggestion);
 								autoListsMap.put("Music", MusicValues);
 							} else if (valueObj.get(7).toString()
 									.contains("Movies")) {
 								if (MoviesValues == null)
 									MoviesValues = new ArrayList<AutoCompleteResultModel>();
-								AutoCompleteResultModel obj = new AutoCompleteResultModel();
-								obj.setProductId(valueObj.get(5).toString());
-								obj.setProductName(valueObj.get(1).toString());
-								MoviesValues.add(obj);
+								AutoCompleteResultModel suggestion = new AutoCompleteResultModel();
+								suggestion.setProductId(valueObj.get(5).toString());
+								suggestion.setProductName(valueObj.get(1).toString());
+								MoviesValues.add(suggestion);
 								autoListsMap.put("Movies", MoviesValues);
 							} else if (valueObj.get(7).toString()
 									.contains("Games")) {
 								if (GamesValues == null)
 									GamesValues = new ArrayList<AutoCompleteResultModel>();
-								AutoCompleteResultModel obj = new AutoCompleteResultModel();
-								obj.setProductId(valueObj.get(5).toString());
-								obj.setProductName(valueObj.get(1).toString());
-								GamesValues.add(obj);
+								AutoCompleteResultModel suggestion = new AutoCompleteResultModel();
+								suggestion.setProductId(valueObj.get(5).toString());
+								suggestion.setProductName(valueObj.get(1).toString());
+								GamesValues.add(suggestion);
 								autoListsMap.put("Games", GamesValues);
 							}
 						}

@@ -53,7 +53,7 @@ public class SignInView extends Activity implements
 	/**
 	 * Broadcast action sent after a successful sign-in; receivers match on this exact string.
 	 */
-	public static final String action = "SIGN_IN_OUT_SUCCESS_ACTION";
+	public static final String SIGN_IN_OUT_SUCCESS_ACTION = "SIGN_IN_OUT_SUCCESS_ACTION";
 	
 	/**
 	 * Request codes for starting this screen: SIGN_IN_REQUEST_CODE plus offsets, giving 1 to 5.
@@ -70,8 +70,7 @@ public class SignInView extends Activity implements
 		super.onCreate(savedInstance);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.signin);
-		// Mode 0 is MODE_PRIVATE.
-		signInPref = getSharedPreferences(SIGN_IN_PREF, 0);
+		signInPref = getSharedPreferences(SIGN_IN_PREF, MODE_PRIVATE);
 		signInPrefEditor = signInPref.edit();
 		setClickListeners();
 		// The caller's PARCEL_DATA parcelable is held through sign-in and returned in the result
@@ -115,8 +114,7 @@ public class SignInView extends Activity implements
 	
 	private String retrieveSignInCredentials()
 	{
-			String signInCred = signInPref.getString(SIGN_IN_NAME, "");
-			return signInCred; 
+			return signInPref.getString(SIGN_IN_NAME, "");
 	}
 	
 	/**
@@ -394,7 +392,7 @@ public class SignInView extends Activity implements
 								
 								private void sendSignInSuccessBroadCast() {
 									Intent broadcastIntent = new Intent();
-				    				broadcastIntent.setAction(action);
+				    				broadcastIntent.setAction(SIGN_IN_OUT_SUCCESS_ACTION);
 				    		      	sendBroadcast(broadcastIntent);
 								}
 							});

@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import com.ebay.half.com.EbayHalfComApp;
 import com.ebay.half.com.R;
+import com.ebay.half.com.common.Category;
 import com.ebay.half.com.common.SignInView;
 import com.ebay.half.com.custom.CustomProgressDialog;
 import com.ebay.half.com.custom.SearchCategoryAction;
@@ -86,7 +87,7 @@ public class HomeView extends Activity implements Filterable{
 	 * Category codes used throughout are -1000 books, -999 music, -998 movies, -997 games and -996
 	 * everything. -996 is the default and sends searches to the all-category view.
 	 */
-	private int selectedCategory = -996;
+	private int selectedCategory = Category.CATEGORY_ALL;
 	private CustomProgressDialog pbar = null;
 	private  BroadcastReceiver signInResultReceiver;
 	private TextView signInName;
@@ -234,19 +235,19 @@ public class HomeView extends Activity implements Filterable{
 						case R.id.category_books:
 							// Only records the choice. The dismiss listener below reads this value
 							// and updates the button image and the search field.
-							selectedCategory = -1000;
+							selectedCategory = Category.CATEGORY_BOOKS;
 							break;
 						case R.id.category_music:
-							selectedCategory = -999;
+							selectedCategory = Category.CATEGORY_MUSIC;
 							break;
 						case R.id.category_movies:
-							selectedCategory = -998;
+							selectedCategory = Category.CATEGORY_MOVIES;
 							break;
 						case R.id.category_games:
-							selectedCategory = -997;
+							selectedCategory = Category.CATEGORY_GAMES;
 							break;
 						default: 
-							selectedCategory = -996;
+							selectedCategory = Category.CATEGORY_ALL;
 							break;
 						}
 					}
@@ -261,16 +262,16 @@ public class HomeView extends Activity implements Filterable{
 						// Every way of closing the popup ends here, so the search field and go
 						// button are re-enabled whichever way it closed.
 						switch(selectedCategory) {
-						case -1000:
+						case Category.CATEGORY_BOOKS:
 							setSelectedCategoryDrawable(R.drawable.ic_search_books, (LinearLayout)view.getParent());
 							break;
-						case -999:
+						case Category.CATEGORY_MUSIC:
 							setSelectedCategoryDrawable(R.drawable.ic_search_music, (LinearLayout)view.getParent());
 							break;
-						case -998:
+						case Category.CATEGORY_MOVIES:
 							setSelectedCategoryDrawable(R.drawable.ic_search_movies, (LinearLayout)view.getParent());
 							break;
-						case -997:
+						case Category.CATEGORY_GAMES:
 							setSelectedCategoryDrawable(R.drawable.ic_search_games, (LinearLayout)view.getParent());
 							break;
 						default:
@@ -304,25 +305,25 @@ public class HomeView extends Activity implements Filterable{
 	/*handling the onclick of grid items which are the actual categories to search for. localized categories*/
 	AdapterView.OnItemClickListener homeGridClickListener = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> parentView, View childView, int position, long Id) {
+		public void onItemClick(AdapterView<?> parentView, View childView, int position, long id) {
 			// Grid positions 0 to 3 open books, music, movies and games with no keyword. Any other
 			// position does nothing.
 			switch(position){
 			case 0: 
 				/*Books*/
-				startActivity(IntentFactory.getProductCategoryViewIntent(HomeView.this, null, -1000));
+				startActivity(IntentFactory.getProductCategoryViewIntent(HomeView.this, null, Category.CATEGORY_BOOKS));
 				break;
 			case 1:
 				/*Music*/
-				startActivity(IntentFactory.getProductCategoryViewIntent(HomeView.this, null, -999));
+				startActivity(IntentFactory.getProductCategoryViewIntent(HomeView.this, null, Category.CATEGORY_MUSIC));
 				break;
 			case 2:
 				/*Movies*/
-				startActivity(IntentFactory.getProductCategoryViewIntent(HomeView.this, null, -998));
+				startActivity(IntentFactory.getProductCategoryViewIntent(HomeView.this, null, Category.CATEGORY_MOVIES));
 				break;
 			case 3:
 				/*Games*/
-				startActivity(IntentFactory.getProductCategoryViewIntent(HomeView.this, null, -997));
+				startActivity(IntentFactory.getProductCategoryViewIntent(HomeView.this, null, Category.CATEGORY_GAMES));
 				break;
 			}
 		}
@@ -367,7 +368,7 @@ public class HomeView extends Activity implements Filterable{
 	public boolean onPrepareOptionsMenu(Menu menu){
 		super.onPrepareOptionsMenu(menu);
 		MenuItem item = menu. findItem(R.id.home_menu);
-		MenuItem siginitem  = menu.findItem(R.id.sign_in_menu);
+		MenuItem signInItem  = menu.findItem(R.id.sign_in_menu);
 		// Home is disabled because this is already the home screen.
 		if(item != null){
 			item.setEnabled(false);
@@ -378,12 +379,12 @@ public class HomeView extends Activity implements Filterable{
 		
 		// The title and icon follow the token, so with no token the item offers sign-in.
 		if(EbayHalfComApp.getAuthToken()==null){
-			siginitem.setTitle(R.string.sign_in);
-			siginitem.setIcon(R.drawable.ic_menu_signout);
+			signInItem.setTitle(R.string.sign_in);
+			signInItem.setIcon(R.drawable.ic_menu_signout);
 		}
 		else {
-			siginitem.setTitle(R.string.sign_out);
-			siginitem.setIcon(R.drawable.ic_menu_signin);
+			signInItem.setTitle(R.string.sign_out);
+			signInItem.setIcon(R.drawable.ic_menu_signin);
 		}
 		return true;
 	}
@@ -466,7 +467,7 @@ public class HomeView extends Activity implements Filterable{
 		if(v.getId() == R.id.SearchText) { //the search came from thr textfield
 			InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(keyword.getWindowToken(), 0);
-			if(selectedCategory == -996){ //Global category
+			if(selectedCategory == Category.CATEGORY_ALL){ //Global category
 				startActivity(IntentFactory.getAllCategoryViewIntent(HomeView.this, keyword.getText()!=null ? keyword.getText().toString().trim():null));
 			}
 			else{
@@ -483,7 +484,7 @@ public class HomeView extends Activity implements Filterable{
 							onFocusChange(keyword,false);
 					}
 				});
-				if(selectedCategory == -996){ //Global category
+				if(selectedCategory == Category.CATEGORY_ALL){ //Global category
 					startActivity(IntentFactory.getAllCategoryViewIntent(HomeView.this, keyword.getText()!=null ? keyword.getText().toString().trim():null));
 				}
 				else{
@@ -496,7 +497,7 @@ public class HomeView extends Activity implements Filterable{
 	private void highlightCurrentCategory(int currentCategory, LinearLayout category_selector){
 		Button everything = (Button)category_selector.findViewById(R.id.category_everything);
 		if(everything != null){
-			if(currentCategory == -996){
+			if(currentCategory == Category.CATEGORY_ALL){
 				//Global category selected
 				everything.setBackgroundResource(R.drawable.bg_searchcategory_button_large_active);
 				everything.setTextColor(Color.parseColor("#FFFFFF"));
@@ -510,7 +511,7 @@ public class HomeView extends Activity implements Filterable{
 
 		Button books = (Button)category_selector.findViewById(R.id.category_books);
 		if(books != null){
-			if(currentCategory == -1000){
+			if(currentCategory == Category.CATEGORY_BOOKS){
 				//Books category selected
 				books.setBackgroundResource(R.drawable.bg_searchcategory_button_small_active);
 				books.setTextColor(Color.parseColor("#FFFFFF"));
@@ -524,7 +525,7 @@ public class HomeView extends Activity implements Filterable{
 
 		Button music = (Button)category_selector.findViewById(R.id.category_music);
 		if(music != null){
-			if(currentCategory == -999){
+			if(currentCategory == Category.CATEGORY_MUSIC){
 				//Music category selected
 				music.setBackgroundResource(R.drawable.bg_searchcategory_button_small_active);
 				music.setTextColor(Color.parseColor("#FFFFFF"));
@@ -538,7 +539,7 @@ public class HomeView extends Activity implements Filterable{
 
 		Button movies = (Button)category_selector.findViewById(R.id.category_movies);
 		if(movies != null){
-			if(currentCategory == -998){
+			if(currentCategory == Category.CATEGORY_MOVIES){
 				//Movies category selected
 				movies.setBackgroundResource(R.drawable.bg_searchcategory_button_small_active);
 				movies.setTextColor(Color.parseColor("#FFFFFF"));
@@ -552,7 +553,7 @@ public class HomeView extends Activity implements Filterable{
 
 		Button games = (Button)category_selector.findViewById(R.id.category_games);
 		if(games != null){
-			if(currentCategory == -997){
+			if(currentCategory == Category.CATEGORY_GAMES){
 				//Games category selected
 				games.setBackgroundResource(R.drawable.bg_searchcategory_button_small_active);
 				games.setTextColor(Color.parseColor("#FFFFFF"));
@@ -641,7 +642,7 @@ public class HomeView extends Activity implements Filterable{
 	}
 
 	public Filter getFilter() {
-		Filter myFilter = new Filter() {
+		return new Filter() {
 
 			@SuppressWarnings("unchecked")
 			@Override
@@ -658,7 +659,7 @@ public class HomeView extends Activity implements Filterable{
 
 			@SuppressWarnings("unchecked")
 			@Override
-			protected void publishResults(CharSequence contraint, FilterResults results) {
+			protected void publishResults(CharSequence constraint, FilterResults results) {
 				// Each successful result gets a fresh adapter with every group expanded. An empty
 				// or failed result hides the list, but only if a map was shown before.
 				// autoCompleteAdapter is non-null whenever autoResultsMap is, since both are set
@@ -682,7 +683,6 @@ public class HomeView extends Activity implements Filterable{
 				}
 			}
 		};
-		return myFilter;
 	}
 	
 	protected void handleSeeAllClick(int category) {
@@ -704,8 +704,8 @@ public class HomeView extends Activity implements Filterable{
 	 * nothing or when a request error is caught and logged.
 	 */
 	private HashMap<String, ArrayList<AutoCompleteResultModel>> getResponse(String constraint ){
-		HTTPRequestPackage requestPkg = new HTTPRequestPackage(-2000);
-		requestPkg.setMethodName(-1000);
+		HTTPRequestPackage requestPkg = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
+		requestPkg.setMethodName(HTTPRequestPackage.GET_REQUEST);
 		HashMap<String,String> query = new HashMap<String, String>();
 		query.put("X-EBAY-SOA-SERVICE-NAME", "AutoCompleteQueryService");
 		query.put("X-EBAY-SOA-OPERATION-NAME", "queryDictionary");
@@ -719,19 +719,19 @@ public class HomeView extends Activity implements Filterable{
 			//check if category filter has been set 
 			HashMap<String, String> categoryMap = null;
 			switch(selectedCategory){
-			case -1000:
+			case Category.CATEGORY_BOOKS:
 				//Books
 				categoryMap =  CommonUtils.getBooksCategoryMap();
 				break;
-			case -999:
+			case Category.CATEGORY_MUSIC:
 				//music
 				categoryMap = CommonUtils.getMusicCategoryMap();
 				break;
-			case -998:
+			case Category.CATEGORY_MOVIES:
 				//Movies
 				categoryMap = CommonUtils.getMoviesCategoryMap();
 				break;
-			case -997:
+			case Category.CATEGORY_GAMES:
 				//Games
 				categoryMap = CommonUtils.getGamesCategoryMap();
 				break;
@@ -778,16 +778,16 @@ public class HomeView extends Activity implements Filterable{
 
 	@SuppressWarnings("unchecked")
 	public HashMap<String, ArrayList<AutoCompleteResultModel>> parseAutoCompleteResponse(String response) {
-		JSONObject productObject = null;
+		JSONObject responseObject = null;
 		try {
-			productObject = new JSONObject(response);
-			productObject = productObject.getJSONObject("queryDictionaryResponse");
-			if (productObject == null) {
+			responseObject = new JSONObject(response);
+			responseObject = responseObject.getJSONObject("queryDictionaryResponse");
+			if (responseObject == null) {
 				return null;
 			}
 
-			JSONArray po1 = productObject.getJSONArray("result");
-			if (po1 != null) {
+			JSONArray result = responseObject.getJSONArray("result");
+			if (result != null) {
 				JSONObject element = null;
 				JSONArray valueObj = null;
 				HashMap<String, ArrayList<AutoCompleteResultModel>> autoListsMap = new HashMap<String, ArrayList<AutoCompleteResultModel>>();
@@ -797,8 +797,8 @@ public class HomeView extends Activity implements Filterable{
 				ArrayList<AutoCompleteResultModel> MusicValues = null;
 				ArrayList<AutoCompleteResultModel> MoviesValues = null;
 				ArrayList<AutoCompleteResultModel> GamesValues = null;
-				for (int len = 0; len < po1.length(); len++) {
-					element = po1.getJSONObject(len);
+				for (int i = 0; i < result.length(); i++) {
+					element = result.getJSONObject(i);
 					if (element != null) {
 						valueObj = element.getJSONArray("value");
 						if (valueObj != null) {
@@ -813,40 +813,40 @@ public class HomeView extends Activity implements Filterable{
 									if(BooksValues == null){
 										BooksValues = new ArrayList<AutoCompleteResultModel>();
 									}
-									AutoCompleteResultModel obj =new AutoCompleteResultModel();
-									obj.setProductId(valueObj.get(5).toString());
-									obj.setProductName(valueObj.get(1).toString());
-									BooksValues.add(obj);
+									AutoCompleteResultModel suggestion =new AutoCompleteResultModel();
+									suggestion.setProductId(valueObj.get(5).toString());
+									suggestion.setProductName(valueObj.get(1).toString());
+									BooksValues.add(suggestion);
 									autoListsMap.put("Books", BooksValues);
 								}
 								else if(valueObj.get(7).toString().contains("Music")){
 									if(MusicValues == null){
 										MusicValues = new ArrayList<AutoCompleteResultModel>();
 									}
-									AutoCompleteResultModel obj =new AutoCompleteResultModel();
-									obj.setProductId(valueObj.get(5).toString());
-									obj.setProductName(valueObj.get(1).toString());
-									MusicValues.add(obj);
+									AutoCompleteResultModel suggestion =new AutoCompleteResultModel();
+									suggestion.setProductId(valueObj.get(5).toString());
+									suggestion.setProductName(valueObj.get(1).toString());
+									MusicValues.add(suggestion);
 									autoListsMap.put("Music", MusicValues);
 								}
 								else if(valueObj.get(7).toString().contains("Movies")){
 									if(MoviesValues == null){
 										MoviesValues = new ArrayList<AutoCompleteResultModel>();
 									}
-									AutoCompleteResultModel obj =new AutoCompleteResultModel();
-									obj.setProductId(valueObj.get(5).toString());
-									obj.setProductName(valueObj.get(1).toString());
-									MoviesValues.add(obj);
+									AutoCompleteResultModel suggestion =new AutoCompleteResultModel();
+									suggestion.setProductId(valueObj.get(5).toString());
+									suggestion.setProductName(valueObj.get(1).toString());
+									MoviesValues.add(suggestion);
 									autoListsMap.put("Movies", MoviesValues);
 								}
 								else if(valueObj.get(7).toString().contains("Games")){
 									if(GamesValues == null){
 										GamesValues = new ArrayList<AutoCompleteResultModel>();
 									}
-									AutoCompleteResultModel obj =new AutoCompleteResultModel();
-									obj.setProductId(valueObj.get(5).toString());
-									obj.setProductName(valueObj.get(1).toString());
-									GamesValues.add(obj);
+									AutoCompleteResultModel suggestion =new AutoCompleteResultModel();
+									suggestion.setProductId(valueObj.get(5).toString());
+									suggestion.setProductName(valueObj.get(1).toString());
+									GamesValues.add(suggestion);
 									autoListsMap.put("Games", GamesValues);
 								}
 							}
@@ -995,7 +995,7 @@ public class HomeView extends Activity implements Filterable{
 	public void setBackgroundAnimation(boolean toSet) {
 		// true fades the middle panel to 0.4 alpha, and fillAfter keeps it there. false leaves it
 		// at full alpha.
-		AlphaAnimation animation = new AlphaAnimation(1, toSet ? (float)0.4 : 1);// Change alpha from fully visible - to semi transparent
+		AlphaAnimation animation = new AlphaAnimation(1, toSet ? 0.4f : 1);// Change alpha from fully visible - to semi transparent
 		animation.setFillAfter(true);// Tell it to persist after the animation
 		ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
 		View v = content.getChildAt(0);
