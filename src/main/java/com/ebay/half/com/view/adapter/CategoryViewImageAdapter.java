@@ -2,6 +2,7 @@ package com.ebay.half.com.view.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -79,14 +80,14 @@ public class CategoryViewImageAdapter extends BaseAdapter {
 		String imageURL = imageSet.get(position);
 		if (imageURL != null) {
 
-			// A value of 240 or 120 loads the 300x300 photo scaled to 126x168. Any other value
+			// High or low density loads the 300x300 photo scaled to 126x168. Any other density
 			// loads 96x96 unscaled.
-			if (EbayHalfComApp.getDisplayMetrics() == 240) {
+			if (EbayHalfComApp.getDisplayMetrics() == DisplayMetrics.DENSITY_HIGH) {
 				imageURL = URLManipulator.convertUrl(imageURL, URLManipulator.stockPhotoImageType_300x300);
 				ImageCache handler = new ImageCache(aparent);
 				handler.setScaledDimensions(126, 168);
 				handler.setImage(imageView, imageURL, R.drawable.ic_loadingthumbnail, false);
-			} else if (EbayHalfComApp.getDisplayMetrics() == 120) {
+			} else if (EbayHalfComApp.getDisplayMetrics() == DisplayMetrics.DENSITY_LOW) {
 				imageURL = URLManipulator.convertUrl(imageURL, URLManipulator.stockPhotoImageType_300x300);
 				ImageCache handler = new ImageCache(aparent);
 				handler.setScaledDimensions(126, 168);
