@@ -27,7 +27,7 @@ public class CategoryViewImageAdapter extends BaseAdapter {
 	private ArrayList<String> imageSet;
 	private ArrayList<ProductDataModel> imageTagSet;
 	private Context mContext;
-	private Activity aparent;
+	private Activity parentActivity;
 
 	public void setViewImageItemClickListener(ViewImageItemClickListener imageItemClickListener) {
 		this.itemClickListener = imageItemClickListener;
@@ -40,7 +40,7 @@ public class CategoryViewImageAdapter extends BaseAdapter {
 	 */
 	public CategoryViewImageAdapter(Activity parent, Context c) {
 		mContext = c;
-		aparent = parent;
+		parentActivity = parent;
 	}
 
 	/*
@@ -84,17 +84,17 @@ public class CategoryViewImageAdapter extends BaseAdapter {
 			// loads 96x96 unscaled.
 			if (EbayHalfComApp.getDisplayMetrics() == DisplayMetrics.DENSITY_HIGH) {
 				imageURL = URLManipulator.convertUrl(imageURL, URLManipulator.stockPhotoImageType_300x300);
-				ImageCache handler = new ImageCache(aparent);
+				ImageCache handler = new ImageCache(parentActivity);
 				handler.setScaledDimensions(126, 168);
 				handler.setImage(imageView, imageURL, R.drawable.ic_loadingthumbnail, false);
 			} else if (EbayHalfComApp.getDisplayMetrics() == DisplayMetrics.DENSITY_LOW) {
 				imageURL = URLManipulator.convertUrl(imageURL, URLManipulator.stockPhotoImageType_300x300);
-				ImageCache handler = new ImageCache(aparent);
+				ImageCache handler = new ImageCache(parentActivity);
 				handler.setScaledDimensions(126, 168);
 				handler.setImage(imageView, imageURL, R.drawable.ic_loadingthumbnail, false);
 			} else {
 				imageURL = URLManipulator.convertUrl(imageURL, URLManipulator.stockPhotoImageType_96x96);
-				new ImageCache(aparent).setImage(imageView, imageURL, R.drawable.ic_loadingthumbnail, false);
+				new ImageCache(parentActivity).setImage(imageView, imageURL, R.drawable.ic_loadingthumbnail, false);
 			}
 
 		} else {
