@@ -77,7 +77,7 @@ public class PurchasesListViewAdapter extends BaseExpandableListAdapter {
 			boolean isLastChild, View convertView, ViewGroup parent)  {
 		// A new view is inflated on every call, so attribute rows added by setChildData never pile
 		// up on a reused view.
-		View newView = (View)mInflater.inflate(R.layout.purchases_item_child, null);
+		View newView = mInflater.inflate(R.layout.purchases_item_child, null);
 		
 		setChildData ( groupPosition, childPosition, newView );
 		
@@ -104,12 +104,12 @@ public class PurchasesListViewAdapter extends BaseExpandableListAdapter {
 	}
 
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)  {
-		View newView = (View)mInflater.inflate(R.layout.purchases_item_parent, null);
+		View newView = mInflater.inflate(R.layout.purchases_item_parent, null);
 		
 		
 		LinearLayout purchasesParentFooter = (LinearLayout) newView.findViewById(R.id.purchases_parent_footer );
 		LinearLayout footerPrefix = (LinearLayout) newView.findViewById(R.id.footer_prefix);
-		View emptyView = (View) newView.findViewById(R.id.parent_empty_view);
+		View emptyView = newView.findViewById(R.id.parent_empty_view);
 		// An expanded group hides its footer and spacer. A collapsed group shows them and fades
 		// the row to 30% opacity, held after the animation ends.
 		if ( isExpanded ) {
