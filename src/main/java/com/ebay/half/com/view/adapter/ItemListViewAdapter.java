@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.ebay.half.com.R;
 import com.ebay.half.com.model.ItemDetailsModel;
-import com.ebay.half.com.model.ItemShippingDetailsModel;
 
 import java.util.ArrayList;
 
@@ -139,8 +138,8 @@ public class ItemListViewAdapter extends BaseAdapter{
 	            // The icon is shown only if some shipping entry has type "ShippingMethodExpress"
 	            // (case-insensitive) and is expedited. The loop stops at the first match.
 	            for(int shipItem = 0 ; shipItem < itemList.get(position).getShippingDetList().size() ; shipItem++){
-	                    if(((ItemShippingDetailsModel) itemList.get(position).getShippingDetList().get(shipItem)).getShippingType().equalsIgnoreCase("ShippingMethodExpress")
-	                            && ((ItemShippingDetailsModel) itemList.get(position).getShippingDetList().get(shipItem)).getIsExpedited()){
+	                    if(itemList.get(position).getShippingDetList().get(shipItem).getShippingType().equalsIgnoreCase("ShippingMethodExpress")
+	                            && itemList.get(position).getShippingDetList().get(shipItem).getIsExpedited()){
 	                            holder.shippingExpedited.setImageResource(R.drawable.ic_expeditedshipment);
 	                            break;
 	                    }else{
