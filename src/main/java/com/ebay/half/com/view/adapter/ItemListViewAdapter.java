@@ -71,9 +71,9 @@ public class ItemListViewAdapter extends BaseAdapter{
 			return itemList.get(position);
 		}
 
-		public long getItemId(int Id) {
+		public long getItemId(int position) {
 			
-			return Id;
+			return position;
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {
