@@ -36,7 +36,7 @@ public class ItemConditionSelectorAdapter extends BaseAdapter {
         // See res/values/attrs.xml for the <declare-styleable> that defines
         // Gallery1.
         TypedArray a = context.obtainStyledAttributes(R.styleable.Gallery1);
-        mGalleryItemBackground = a.getResourceId(0, 0);
+        mGalleryItemBackground = a.getResourceId(R.styleable.Gallery1_android_galleryItemBackground, 0);
         a.recycle();
 
     }
