@@ -55,7 +55,7 @@ public class CategoryViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == (GridView) object;
+		return view == object;
 	}
 
 	@Override
