@@ -48,9 +48,7 @@ public class CategoryViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		{
-			return getItemCount();
-		}
+		return getItemCount();
 	}
 
 	@Override
