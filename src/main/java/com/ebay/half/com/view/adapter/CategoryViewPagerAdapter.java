@@ -70,9 +70,9 @@ public class CategoryViewPagerAdapter extends PagerAdapter {
 		// A page covers indices from position*4 up to, but not including, the smaller of
 		// position*4+4 and the list size. Example: with 10 products, page 2 has start 8, 2
 		// remaining, end 10.
-		int temp = (position + 1) * NUM_GRID_COUNT;
+		int nextPageStart = (position + 1) * NUM_GRID_COUNT;
 		int imageRemainingCount = productDataList.size() - NUM_GRID_COUNT * position;
-		int start_index = temp - NUM_GRID_COUNT;
+		int start_index = nextPageStart - NUM_GRID_COUNT;
 		int end_index;
 		if (imageRemainingCount > NUM_GRID_COUNT)
 			end_index = start_index + NUM_GRID_COUNT;
