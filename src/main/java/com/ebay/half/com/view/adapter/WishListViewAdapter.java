@@ -165,8 +165,8 @@ public class WishListViewAdapter extends BaseExpandableListAdapter{
 		LinearLayout wishlistParentHeader = (LinearLayout) view.findViewById(R.id.wishlist_parent_header);
 		LinearLayout wishlistParentFooter = (LinearLayout) view.findViewById(R.id.wishlist_parent_footer);
 		View emptyView = view.findViewById(R.id.parent_empty_view);
-		ImageView view2 = (ImageView)view.findViewById(R.id.deleteimg);
-		view2.setTag(adapterData.get(groupPosition));
+		ImageView deleteImage = (ImageView)view.findViewById(R.id.deleteimg);
+		deleteImage.setTag(adapterData.get(groupPosition));
 		// Expanded groups hide the footer and spacer because the child row repeats the title and
 		// thumbnail. Collapsed groups show them and are faded to 0.3 alpha, which fillAfter keeps
 		// after the animation.
