@@ -205,13 +205,13 @@ public class WishListViewAdapter extends BaseExpandableListAdapter{
 		return true;
 	}
 	
-	private void setGroupData(int groupPosition,View inflatedView, View footerPrefix) {
+	private void setGroupData(int groupPosition,View header, View footer) {
 		  
 		    WishListDataModel data = adapterData.get(groupPosition);
-			TextView expireDate = (TextView)inflatedView.findViewById(R.id.expiredatetextview);
-			TextView productTitle = (TextView)footerPrefix.findViewById(R.id.wishlist_product_title);
-			ImageView thumbnailimg = (ImageView)footerPrefix.findViewById(R.id.thumbnail_img);
-			ImageView deleteimg = (ImageView)inflatedView.findViewById(R.id.deleteimg);
+			TextView expireDate = (TextView)header.findViewById(R.id.expiredatetextview);
+			TextView productTitle = (TextView)footer.findViewById(R.id.wishlist_product_title);
+			ImageView thumbnailimg = (ImageView)footer.findViewById(R.id.thumbnail_img);
+			ImageView deleteimg = (ImageView)header.findViewById(R.id.deleteimg);
 			
 			productTitle.setText(data.getTitle());
 			expireDate.setText(" "+parseDate(data.getExpiryDate()));
