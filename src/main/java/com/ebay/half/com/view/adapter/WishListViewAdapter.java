@@ -255,9 +255,9 @@ public class WishListViewAdapter extends BaseExpandableListAdapter{
 			Calendar tCalendar = new GregorianCalendar();
 			tCalendar.setTime(expiryDate);
 			
-			SimpleDateFormat month_date = new SimpleDateFormat("MM");
-			String month_name = month_date.format(expiryDate);
-			date_parse = month_name+"/"+tCalendar.get(Calendar.DAY_OF_MONTH)+"/"+tCalendar.get(Calendar.YEAR);
+			SimpleDateFormat month_format = new SimpleDateFormat("MM");
+			String month = month_format.format(expiryDate);
+			date_parse = month+"/"+tCalendar.get(Calendar.DAY_OF_MONTH)+"/"+tCalendar.get(Calendar.YEAR);
 		}
 		return date_parse;
 	}
