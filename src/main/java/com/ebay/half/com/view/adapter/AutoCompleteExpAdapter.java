@@ -8,6 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.ebay.half.com.R;
+import com.ebay.half.com.common.Category;
 import com.ebay.half.com.model.AutoCompleteResultModel;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.HashMap;
 
 /**
  * Expandable list of autocomplete results grouped under the keys "Books", "Music", "Movies" and
- * "Games". Each group position maps to one code from -1000 to -997.
+ * "Games". Each group position maps to one Category code, CATEGORY_BOOKS to CATEGORY_GAMES.
  */
 public class AutoCompleteExpAdapter extends BaseExpandableListAdapter {
 	private LayoutInflater mInflater;
@@ -42,21 +43,21 @@ public class AutoCompleteExpAdapter extends BaseExpandableListAdapter {
 		ArrayList<AutoCompleteResultModel> result = null;
 
 		switch (groupMap.get(groupPosition)) {
-		case -1000: {
+		case Category.CATEGORY_BOOKS: {
 			result = parentData.get("Books");
 			break;
 		}
-		case -999: {
+		case Category.CATEGORY_MUSIC: {
 			result = parentData.get("Music");
 			break;
 		}
 
-		case -998: {
+		case Category.CATEGORY_MOVIES: {
 			result = parentData.get("Movies");
 			break;
 		}
 
-		case -997: {
+		case Category.CATEGORY_GAMES: {
 			result = parentData.get("Games");
 			break;
 		}
@@ -98,28 +99,28 @@ public class AutoCompleteExpAdapter extends BaseExpandableListAdapter {
 	public int getChildrenCount(int groupPosition) {
 		int result = 0;
 		switch (groupMap.get(groupPosition)) {
-		case -1000:
+		case Category.CATEGORY_BOOKS:
 			if (parentData.get("Books") != null)
 			{
 				result = parentData.get("Books").size();
 			}
 			break;
 
-		case -999:
+		case Category.CATEGORY_MUSIC:
 			if (parentData.get("Music") != null)
 			{
 				result = parentData.get("Music").size();
 			}
 			break;
 
-		case -998:
+		case Category.CATEGORY_MOVIES:
 			if (parentData.get("Movies") != null)
 			{
 				result = parentData.get("Movies").size();
 			}
 			break;
 
-		case -997:
+		case Category.CATEGORY_GAMES:
 			if (parentData.get("Games") != null)
 			{
 				result = parentData.get("Games").size();
@@ -134,19 +135,19 @@ public class AutoCompleteExpAdapter extends BaseExpandableListAdapter {
 	public Object getGroup(int groupPosition) {
 		String result = null;
 		switch (groupMap.get(groupPosition)) {
-		case -1000:
+		case Category.CATEGORY_BOOKS:
 			result = "Books";
 			break;
 
-		case -999:
+		case Category.CATEGORY_MUSIC:
 			result = "Music";
 			break;
 
-		case -998:
+		case Category.CATEGORY_MOVIES:
 			result = "Movies";
 			break;
 
-		case -997:
+		case Category.CATEGORY_GAMES:
 			result = "Games";
 			break;
 
@@ -157,24 +158,24 @@ public class AutoCompleteExpAdapter extends BaseExpandableListAdapter {
 	@Override
 	public int getGroupCount() {
 		// Positions are given in the fixed order Books, Music, Movies, Games, and absent keys are
-		// skipped. Example: with only Music and Games present, position 0 maps to -999 and
-		// position 1 to -997.
+		// skipped. Example: with only Music and Games present, position 0 maps to CATEGORY_MUSIC
+		// and position 1 to CATEGORY_GAMES.
 		int groupCount = 0;
 		if (parentData.get("Books") != null)
 		{
-			groupMap.put(groupCount++, -1000);
+			groupMap.put(groupCount++, Category.CATEGORY_BOOKS);
 		}
 		if (parentData.get("Music") != null)
 		{
-			groupMap.put(groupCount++, -999);
+			groupMap.put(groupCount++, Category.CATEGORY_MUSIC);
 		}
 		if (parentData.get("Movies") != null)
 		{
-			groupMap.put(groupCount++, -998);
+			groupMap.put(groupCount++, Category.CATEGORY_MOVIES);
 		}
 		if (parentData.get("Games") != null)
 		{
-			groupMap.put(groupCount++, -997);
+			groupMap.put(groupCount++, Category.CATEGORY_GAMES);
 		}
 		return groupMap.size();
 	}
@@ -191,19 +192,19 @@ public class AutoCompleteExpAdapter extends BaseExpandableListAdapter {
 		TextView title;
 		title = (TextView) convertCopy.findViewById(R.id.autoCompleteType);
 		switch (groupMap.get(groupPosition)) {
-		case -1000: {
+		case Category.CATEGORY_BOOKS: {
 			title.setText(R.string.books);
 			break;
 		}
-		case -999: {
+		case Category.CATEGORY_MUSIC: {
 			title.setText(R.string.music);
 			break;
 		}
-		case -998: {
+		case Category.CATEGORY_MOVIES: {
 			title.setText(R.string.movies);
 			break;
 		}
-		case -997: {
+		case Category.CATEGORY_GAMES: {
 			title.setText(R.string.games);
 			break;
 		}
@@ -220,28 +221,28 @@ public class AutoCompleteExpAdapter extends BaseExpandableListAdapter {
 				// listener, does nothing.
 				int profileId = new Integer(v.getTag().toString());
 				switch (profileId) {
-				case -1000:
+				case Category.CATEGORY_BOOKS:
 					if (listener != null)
 					{
-						listener.onSeeAllClicked(-1000);
+						listener.onSeeAllClicked(Category.CATEGORY_BOOKS);
 					}
 					break;
-				case -999:
+				case Category.CATEGORY_MUSIC:
 					if (listener != null)
 					{
-						listener.onSeeAllClicked(-999);
+						listener.onSeeAllClicked(Category.CATEGORY_MUSIC);
 					}
 					break;
-				case -998:
+				case Category.CATEGORY_MOVIES:
 					if (listener != null)
 					{
-						listener.onSeeAllClicked(-998);
+						listener.onSeeAllClicked(Category.CATEGORY_MOVIES);
 					}
 					break;
-				case -997:
+				case Category.CATEGORY_GAMES:
 					if (listener != null)
 					{
-						listener.onSeeAllClicked(-997);
+						listener.onSeeAllClicked(Category.CATEGORY_GAMES);
 					}
 					break;
 				}
@@ -262,7 +263,7 @@ public class AutoCompleteExpAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Receives the code, -1000 to -997, of the group whose See All was tapped.
+	 * Receives the Category code of the group whose See All was tapped.
 	 */
 	public interface SeeAllClickListener {
 		public abstract void onSeeAllClicked(int profileId);
