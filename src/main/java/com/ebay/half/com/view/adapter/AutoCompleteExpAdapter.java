@@ -219,8 +219,8 @@ public class AutoCompleteExpAdapter extends BaseExpandableListAdapter {
 			public void onClick(View v) {
 				// Only the four known codes reach the listener. Any other tag, or a missing
 				// listener, does nothing.
-				int profileId = new Integer(v.getTag().toString());
-				switch (profileId) {
+				int category = new Integer(v.getTag().toString());
+				switch (category) {
 				case Category.CATEGORY_BOOKS:
 					if (listener != null)
 					{
@@ -266,7 +266,7 @@ public class AutoCompleteExpAdapter extends BaseExpandableListAdapter {
 	 * Receives the Category code of the group whose See All was tapped.
 	 */
 	public interface SeeAllClickListener {
-		public abstract void onSeeAllClicked(int profileId);
+		public abstract void onSeeAllClicked(int category);
 	}
 
 	public void setSeeAllClickListener(SeeAllClickListener listener) {
