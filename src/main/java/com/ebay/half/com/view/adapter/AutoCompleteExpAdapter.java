@@ -74,18 +74,18 @@ public class AutoCompleteExpAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-		TextView alert;
+		TextView resultName;
 		if (convertView == null)
 		{
 			convertView = mInflater.inflate(R.layout.auto_complete_child, null);
 		}
-		alert = (TextView) convertView.findViewById(R.id.autoCompleteResultItem);
+		resultName = (TextView) convertView.findViewById(R.id.autoCompleteResultItem);
 		ArrayList<AutoCompleteResultModel> childData = getChild(groupPosition, childPosition);
 		// A childPosition past the end of the list, or a missing list, hides the row instead of
 		// throwing.
 		if (childData != null && childData.size() > childPosition)
 		{
-			alert.setText(childData.get(childPosition).getProductName());
+			resultName.setText(childData.get(childPosition).getProductName());
 			convertView.setTag(childData.get(childPosition).getProductId());
 		}
 		else
@@ -188,9 +188,9 @@ public class AutoCompleteExpAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		// The group view is inflated anew each time; convertView is ignored.
-		View convertCopy = mInflater.inflate(R.layout.auto_complete_parent, null);
+		View groupView = mInflater.inflate(R.layout.auto_complete_parent, null);
 		TextView title;
-		title = (TextView) convertCopy.findViewById(R.id.autoCompleteType);
+		title = (TextView) groupView.findViewById(R.id.autoCompleteType);
 		switch (groupMap.get(groupPosition)) {
 		case Category.CATEGORY_BOOKS: {
 			title.setText(R.string.books);
@@ -209,7 +209,7 @@ public class AutoCompleteExpAdapter extends BaseExpandableListAdapter {
 			break;
 		}
 		}
-		title = (TextView) convertCopy.findViewById(R.id.SeeAllAutoComplete);
+		title = (TextView) groupView.findViewById(R.id.SeeAllAutoComplete);
 		// The category code travels as the See All view's tag and is parsed back from its string
 		// form on click.
 		title.setTag(groupMap.get(groupPosition));
@@ -249,7 +249,7 @@ public class AutoCompleteExpAdapter extends BaseExpandableListAdapter {
 			}
 		});
 
-		return convertCopy;
+		return groupView;
 	}
 
 	@Override
