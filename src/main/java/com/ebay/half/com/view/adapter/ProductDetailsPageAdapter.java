@@ -111,8 +111,8 @@ public class ProductDetailsPageAdapter extends BaseAdapter {
 	}
 	
 	private CarouselImageView getImageAtPosition(int i){
-	   CarouselImageView i1 = new CarouselImageView(context);
-	   i1.setTag(productDataList.get(i));
+	   CarouselImageView imageView = new CarouselImageView(context);
+	   imageView.setTag(productDataList.get(i));
 	   String imageURL = productDataList.get(i).getStockPhotoURL();
 	   if(imageURL!=null)
 		imageURL = URLManipulator.convertUrl(imageURL,URLManipulator.stockPhotoImageType_400x300);
@@ -139,14 +139,14 @@ public class ProductDetailsPageAdapter extends BaseAdapter {
 				    	break;
 				}
 			// With no URL the no-image placeholder is shown instead of the loading one.
-			imageCache.setImage(i1, imageURL, R.drawable.bg_loadingcarousalimage, true);
+			imageCache.setImage(imageView, imageURL, R.drawable.bg_loadingcarousalimage, true);
 		 }else
-			 imageCache.setImage(i1, imageURL, R.drawable.no_image_large, true);
+			 imageCache.setImage(imageView, imageURL, R.drawable.no_image_large, true);
 		
 		mImageCache[i] = imageCache;
 		// Id and index both equal the list position.
-		i1.setId(i);
-		i1.setIndex(i);
-		return i1;
+		imageView.setId(i);
+		imageView.setIndex(i);
+		return imageView;
      }
 }
