@@ -150,7 +150,7 @@ public class ProductDetailsPage extends BaseActivity {
 				this);
 		productDataList = PDMList;
 		adapter.setProductDataModel(PDMList);
-		adapter.SetImages();
+		adapter.setImages();
 		gallery.setAdapter(adapter);
 
 		// IDs are compared ignoring case. With no match, selectedPosition keeps the value set by

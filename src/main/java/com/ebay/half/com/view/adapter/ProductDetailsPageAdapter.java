@@ -39,7 +39,7 @@ public class ProductDetailsPageAdapter extends BaseAdapter {
 	  * returns only the views built here. For an empty list the arrays are not allocated and the
 	  * loop does nothing.
 	  */
-	 public void SetImages() {
+	 public void setImages() {
 			if(productDataList!=null){
 				if(productDataList.size()>0){
 					mImages = new CarouselImageView[productDataList.size()];
@@ -53,7 +53,7 @@ public class ProductDetailsPageAdapter extends BaseAdapter {
 		}
 	 
 	 /**
-	  * Resets each cached image, then drops the cache array. SetImages must run again before
+	  * Resets each cached image, then drops the cache array. setImages must run again before
 	  * images are used.
 	  */
 	 public void resetImages() {
@@ -104,7 +104,7 @@ public class ProductDetailsPageAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Returns the image view prepared for this position by SetImages.
+	 * Returns the image view prepared for this position by setImages.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		return mImages[position];
