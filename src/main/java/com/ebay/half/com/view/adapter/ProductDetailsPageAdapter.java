@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /***************************************************************************************************
-*****      Adapter for Carousal Image gallery in product details page.                        *****
+*****      Adapter for Carousel Image gallery in product details page.                        *****
 ***************************************************************************************************/
 public class ProductDetailsPageAdapter extends BaseAdapter {
 	private Context context;
