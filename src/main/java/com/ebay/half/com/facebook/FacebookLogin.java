@@ -197,7 +197,7 @@ public class FacebookLogin {
 		public void onComplete(final String response, Object state) {
 			JSONObject jsonObject;
 			try {
-				Log.d(TAG, "Response: " + response.toString());
+				Log.d(TAG, "Response: " + response);
 				jsonObject = Util.parseJson(response);
 				fbName = jsonObject.getString("name");
 				EbayHalfComApp.setFacebookUserName(fbName);

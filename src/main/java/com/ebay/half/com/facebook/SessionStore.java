@@ -63,7 +63,7 @@ public class SessionStore {
 	}
 
 	public static String getAccessToken() {
-		String accessToken = sharedPref.getString(TOKEN.toString(), null);
+		String accessToken = sharedPref.getString(TOKEN, null);
 		if (accessToken != null) {
 			return accessToken;
 		} else {
