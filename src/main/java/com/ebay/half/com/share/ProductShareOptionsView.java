@@ -175,9 +175,9 @@ public class ProductShareOptionsView extends Activity  implements SharingService
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// -1 is Activity.RESULT_OK. The add proceeds only when the sign-in result carries a
-		// "Status" string equal to "Success" in any case.
-		if(-1 == resultCode){
+		// The add proceeds only when the sign-in result carries a "Status" string equal to
+		// "Success" in any case.
+		if(RESULT_OK == resultCode){
 			if(requestCode == SignInView.ADD_WISHLIST_SIGN_IN_REQUEST_CODE) {
 				Bundle dataExtras = data.getExtras();
 				if(null != dataExtras) {
