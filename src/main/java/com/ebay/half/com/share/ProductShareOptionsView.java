@@ -166,9 +166,9 @@ public class ProductShareOptionsView extends Activity  implements SharingService
 		
 	}
 	
-	private void fetchBundledData(Bundle savedInstanceState) {
-		if(savedInstanceState != null) {
-			productID = savedInstanceState.getString("productID");
+	private void fetchBundledData(Bundle extras) {
+		if(extras != null) {
+			productID = extras.getString("productID");
 		}
 	} 
 	
