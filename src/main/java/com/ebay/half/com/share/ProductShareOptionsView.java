@@ -181,9 +181,9 @@ public class ProductShareOptionsView extends Activity  implements SharingService
 			if(requestCode == SignInView.ADD_WISHLIST_SIGN_IN_REQUEST_CODE) {
 				Bundle dataExtras = data.getExtras();
 				if(null != dataExtras) {
-					Object obj = dataExtras.get("Status");
-					if(null != obj) {
-						final String status = (String)obj;
+					Object statusExtra = dataExtras.get("Status");
+					if(null != statusExtra) {
+						final String status = (String)statusExtra;
 						if(status.equalsIgnoreCase("Success") && productID !=null) {
 							startActivity(IntentFactory.getAddToWishListViewIntent(ProductShareOptionsView.this, productID));
 							finish();
