@@ -172,8 +172,7 @@ public class TwitterSharing extends Activity {
 			// If shortening fails, the full product URL is posted instead.
 			try {
 				URLShortenerService shortenerService = new URLShortenerService(this);
-				String shortURL = shortenerService.shortenUrl(bundle.getString("PRODUCTURL"));
-				shortenedURL = shortURL;
+				shortenedURL = shortenerService.shortenUrl(bundle.getString("PRODUCTURL"));
 			} catch (URLShortenerServiceException e) {
 				shortenedURL = bundle.getString("PRODUCTURL");
 			}
