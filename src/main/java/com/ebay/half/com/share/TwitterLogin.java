@@ -17,8 +17,8 @@ public class TwitterLogin {
 	TwitterApp mTwitter ; 
 	SharingServiceInterface callBack;
 	
-	public TwitterLogin(Activity ctx, SharingServiceInterface sharingInterface){
-		callingActivity = ctx;
+	public TwitterLogin(Activity activity, SharingServiceInterface sharingInterface){
+		callingActivity = activity;
 		callBack = sharingInterface;
 	}
  
