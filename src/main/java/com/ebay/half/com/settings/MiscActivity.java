@@ -27,9 +27,8 @@ public class MiscActivity extends Activity {
 	        setContentView(R.layout.misc_act_layout);
 	        
 	        
-	        // A missing extra defaults to 1, which is TERMS_OF_USE. The key "MISCTYPE" is
-	        // case-sensitive.
-	        int Code = getIntent().getIntExtra("MISCTYPE", 1);
+	        // A missing extra defaults to TERMS_OF_USE. The key "MISCTYPE" is case-sensitive.
+	        int Code = getIntent().getIntExtra("MISCTYPE", TERMS_OF_USE);
 	        
 	        Button toucloseBtn = (Button) findViewById(R.id.tou_close_btn);
 	   	 	TextView termsofuseText = (TextView) findViewById(R.id.terms_of_use_text);
