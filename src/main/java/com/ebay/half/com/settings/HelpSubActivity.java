@@ -46,48 +46,48 @@ public class HelpSubActivity extends Activity {
 
 	       closebtn = (Button)findViewById(R.id.help_close_btn);
 	       // The key is case-sensitive and must match the "MiscType" key HelpActivity puts.
-	       int Code = getIntent().getExtras().getInt("MiscType");
+	       int code = getIntent().getExtras().getInt("MiscType");
 	       closebtn.setOnClickListener(helpcloseClickListener);
 
   	       // A code matching none of the eight branches leaves the title and content as the layout
   	       // defines them.
-  	       if( Code == SPEEDY_CHECKOUT) {
+  	       if( code == SPEEDY_CHECKOUT) {
    	        helptitletext.setText(R.string.help_speedy);	        	  
    	       	// The content strings hold HTML markup, which Html.fromHtml turns into styled text.
    	       	helpcontenttext.setText(Html.fromHtml(getString(R.string.help_speedy_content)));
    	       }
-   	       else if (Code == SEARCH_ITEM){
+   	       else if (code == SEARCH_ITEM){
    	    	   helptitletext.setText(R.string.help_searchitem);	        	  
 		       helpcontenttext.setText(Html.fromHtml(getString(R.string.help_searchitem_content)));
    	   
    	       }
-   	       else if (Code == BUY_ITEM){
+   	       else if (code == BUY_ITEM){
    	    	   helptitletext.setText(R.string.help_buyitem);	        	  
 		       helpcontenttext.setText(Html.fromHtml(getString(R.string.help_buyitem_content)));
    	   
    	       }
-   	       else if (Code == MY_ACCOUNT){
+   	       else if (code == MY_ACCOUNT){
    	    	   helptitletext.setText(R.string.help_myaccnt);	        	  
 		       helpcontenttext.setText(Html.fromHtml(getString(R.string.help_myaccnt_content)));
   	   
    	       }
-   	       else if (Code == WISH_LIST){
+   	       else if (code == WISH_LIST){
    	    	   helptitletext.setText(R.string.help_wishlist);	        	  
 		       helpcontenttext.setText(Html.fromHtml(getString(R.string.help_wishlistitem_content)));
   	   
    	       }
    	 
-   	       else if (Code == WISH_LIST_ADD){
+   	       else if (code == WISH_LIST_ADD){
 	    	   helptitletext.setText(R.string.help_additem);	        	  
 	       helpcontenttext.setText(Html.fromHtml(getString(R.string.help_addwishlistitem_content)));
 	   
    	       }
-   	       else if (Code == SHARING){
+   	       else if (code == SHARING){
    	    	   helptitletext.setText(R.string.help_sharing);	        	  
 		       helpcontenttext.setText(Html.fromHtml(getString(R.string.help_sharing_content)));
   	   
    	       }   	       
-   	       else if (Code == HELP_GIFT){
+   	       else if (code == HELP_GIFT){
   	    	   helptitletext.setText(R.string.help_gift);	        	  
 		       helpcontenttext.setText(Html.fromHtml(getString(R.string.help_gift_content)));
  	   

@@ -28,7 +28,7 @@ public class MiscActivity extends Activity {
 	        
 	        
 	        // A missing extra defaults to TERMS_OF_USE. The key "MISCTYPE" is case-sensitive.
-	        int Code = getIntent().getIntExtra("MISCTYPE", TERMS_OF_USE);
+	        int code = getIntent().getIntExtra("MISCTYPE", TERMS_OF_USE);
 	        
 	        Button toucloseBtn = (Button) findViewById(R.id.tou_close_btn);
 	   	 	TextView termsofuseText = (TextView) findViewById(R.id.terms_of_use_text);
@@ -37,13 +37,13 @@ public class MiscActivity extends Activity {
 	    	
 	    	// Any other value keeps the layout's own title and text and leaves the close button
 	    	// visible.
-	    	if( Code  == TERMS_OF_USE ){
+	    	if( code  == TERMS_OF_USE ){
 	    	tou_title.setText(R.string.terms_of_use_text);	   
 	    	termsofuseText.setText(Html.fromHtml(getString(R.string.eula_message)));
 	    	// The terms screen has no close button, so leaving it depends on back navigation.
 	    	toucloseBtn.setVisibility(View.GONE);
 	    	}
-	    	else if(Code == LEGAL)
+	    	else if(code == LEGAL)
 	    	{
 	    	 tou_title.setText(R.string.legal);	    	 
 	    	 termsofuseText.setText(Html.fromHtml(getString(R.string.legal_text)));
