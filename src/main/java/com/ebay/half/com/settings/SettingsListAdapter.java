@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ebay.half.com.EbayHalfComApp;
 import com.ebay.half.com.R;
+import com.ebay.half.com.facebook.FaceBookActivity;
 import com.ebay.half.com.utils.PropertiesUtil;
 import com.facebook.android.Facebook;
 import com.twitter.android.TwitterSession;
@@ -31,7 +32,7 @@ public class SettingsListAdapter extends BaseAdapter {
 		ctx = context;
 		mInflater = LayoutInflater.from(context);
 		checkSession = new TwitterSession(context);
-		mFacebook = new Facebook("YOUR_FACEBOOK_APP_ID"); 
+		mFacebook = new Facebook(FaceBookActivity.APP_ID); 
 	}
 
 
