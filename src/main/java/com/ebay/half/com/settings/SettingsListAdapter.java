@@ -50,8 +50,7 @@ public class SettingsListAdapter extends BaseAdapter {
 
 
 	public View getView(int position, View convertView, ViewGroup parent){
-		View listViewItem = null;
-		listViewItem = mInflater.inflate(R.layout.settings_page_listview_item, null);
+		View listViewItem = mInflater.inflate(R.layout.settings_page_listview_item, null);
 		TextView itemText = (TextView)listViewItem.findViewById(R.id.settings_list_item_text);
 		ImageView itemImage = (ImageView)listViewItem.findViewById(R.id.settings_list_item_image);
 		// While a token exists, the row text is built from the stored user name, so the array
