@@ -76,7 +76,7 @@ public class SettingsPage extends BaseActivity {
 	}
 
 	AdapterView.OnItemClickListener sharingListClick = new AdapterView.OnItemClickListener() {
-		public void onItemClick(AdapterView<?> parent, View child, int position, long Id) {
+		public void onItemClick(AdapterView<?> parent, View child, int position, long id) {
 
 			// This is a fresh adapter over the same static array; attaching it to the list forces
 			// the rows to be rebuilt after logout.
@@ -123,7 +123,7 @@ public class SettingsPage extends BaseActivity {
 	};
 
 	AdapterView.OnItemClickListener miscListClick = new AdapterView.OnItemClickListener() {
-		public void onItemClick(AdapterView<?> parent, View child, int position, long Id) {
+		public void onItemClick(AdapterView<?> parent, View child, int position, long id) {
 			// Position 3, the version row, has no action.
 			if (position == 0) { 
 				startActivity(IntentFactory.getMiscActivityIntent(SettingsPage.this, MiscActivity.TERMS_OF_USE));
