@@ -24,9 +24,9 @@ public class HelpActivity extends Activity{
 	 * eight. Every click listener depends on that pairing.
 	 */
 	private RelativeLayout relativespeedy, relativesearch, relativebuy, relativeaccnt, relativewishlist, relativewishlistadd;
-	private RelativeLayout relativsharing, relativegift, relativeadd; 
-	private ImageView arrowspeedy, arrowsearch, arrowbuy, arrowaccnt, arrowawishlist, arrowawishlistadd, arrowsharing;
-	private ImageView arrowagift, arrowadd ;
+	private RelativeLayout relativesharing, relativegift, relativeadd; 
+	private ImageView arrowspeedy, arrowsearch, arrowbuy, arrowaccnt, arrowwishlist, arrowwishlistadd, arrowsharing;
+	private ImageView arrowgift, arrowadd ;
 	private TextView  helpspeedy, helpsearch, helpbuy, helpmyaccnt, helpwishlist, helpwishlistadd, helpsharing;
 	private TextView  helpgift, helpadd;
 		
@@ -45,10 +45,10 @@ public class HelpActivity extends Activity{
  	        arrowsearch = (ImageView) findViewById(R.id.help_parent_arrowtwo);
  	        arrowbuy = (ImageView) findViewById(R.id.help_parent_arrowthree);
  	        arrowaccnt = (ImageView) findViewById(R.id.help_parent_arrowfour);
- 	        arrowawishlist = (ImageView) findViewById(R.id.help_parent_arrowfive);
- 	        arrowawishlistadd = (ImageView) findViewById(R.id.help_parent_arrowsix);
+ 	        arrowwishlist = (ImageView) findViewById(R.id.help_parent_arrowfive);
+ 	        arrowwishlistadd = (ImageView) findViewById(R.id.help_parent_arrowsix);
  	        arrowsharing = (ImageView) findViewById(R.id.help_parent_arrowseven);
- 	        arrowagift = (ImageView) findViewById(R.id.help_parent_arroweight);
+ 	        arrowgift = (ImageView) findViewById(R.id.help_parent_arroweight);
  	        
  	        
  	     helpspeedy = (TextView)findViewById(R.id.help_text_one);
@@ -68,7 +68,7 @@ public class HelpActivity extends Activity{
  	    relativeaccnt = (RelativeLayout) findViewById(R.id.relativefour);
  	    relativewishlist = (RelativeLayout) findViewById(R.id.relativefive);
  	    relativewishlistadd = (RelativeLayout) findViewById(R.id.relativesix);
- 	    relativsharing = (RelativeLayout) findViewById(R.id.relativeseven);
+ 	    relativesharing = (RelativeLayout) findViewById(R.id.relativeseven);
  	    relativegift = (RelativeLayout) findViewById(R.id.relativeeight);
  	    
  	   // The listener fields are instance initializers, so they are already set before onCreate
@@ -79,7 +79,7 @@ public class HelpActivity extends Activity{
  	   relativeaccnt.setOnClickListener(ClickListenerMyAccnt);
  	   relativewishlist.setOnClickListener(ClickListenerMyWishlist);
  	   relativewishlistadd.setOnClickListener(ClickListenerMyWishlistAdd);
- 	   relativsharing.setOnClickListener(ClickListenerSharing);
+ 	   relativesharing.setOnClickListener(ClickListenerSharing);
  	   relativegift.setOnClickListener(ClickListenerHelpGift);
 	 }
 	 
@@ -121,10 +121,10 @@ public class HelpActivity extends Activity{
 				arrowsearch.setImageDrawable(viewItemNormal);
 				arrowbuy.setImageDrawable(viewItemNormal);
 				arrowaccnt.setImageDrawable(viewItemNormal);
-				arrowawishlist.setImageDrawable(viewItemNormal);
-				arrowawishlistadd.setImageDrawable(viewItemNormal);
+				arrowwishlist.setImageDrawable(viewItemNormal);
+				arrowwishlistadd.setImageDrawable(viewItemNormal);
 				arrowsharing.setImageDrawable(viewItemNormal);
-				arrowagift.setImageDrawable(viewItemNormal);
+				arrowgift.setImageDrawable(viewItemNormal);
 				
 			}
 		};
@@ -157,10 +157,10 @@ public class HelpActivity extends Activity{
 					arrowsearch.setImageDrawable(viewItemLightPressed);
 					arrowbuy.setImageDrawable(viewItemNormal);
 					arrowaccnt.setImageDrawable(viewItemNormal);
-					arrowawishlist.setImageDrawable(viewItemNormal);
-					arrowawishlistadd.setImageDrawable(viewItemNormal);
+					arrowwishlist.setImageDrawable(viewItemNormal);
+					arrowwishlistadd.setImageDrawable(viewItemNormal);
 					arrowsharing.setImageDrawable(viewItemNormal);
-					arrowagift.setImageDrawable(viewItemNormal);
+					arrowgift.setImageDrawable(viewItemNormal);
 					
 				}
 			};
@@ -191,10 +191,10 @@ public class HelpActivity extends Activity{
 						arrowsearch.setImageDrawable(viewItemNormal);
 						arrowbuy.setImageDrawable(viewItemLightPressed);
 						arrowaccnt.setImageDrawable(viewItemNormal);
-						arrowawishlist.setImageDrawable(viewItemNormal);
-						arrowawishlistadd.setImageDrawable(viewItemNormal);
+						arrowwishlist.setImageDrawable(viewItemNormal);
+						arrowwishlistadd.setImageDrawable(viewItemNormal);
 						arrowsharing.setImageDrawable(viewItemNormal);
-						arrowagift.setImageDrawable(viewItemNormal);
+						arrowgift.setImageDrawable(viewItemNormal);
 						
 					}
 				};
@@ -225,10 +225,10 @@ public class HelpActivity extends Activity{
 						arrowsearch.setImageDrawable(viewItemNormal);
 						arrowbuy.setImageDrawable(viewItemNormal);
 						arrowaccnt.setImageDrawable(viewItemLightPressed);
-						arrowawishlist.setImageDrawable(viewItemNormal);
-						arrowawishlistadd.setImageDrawable(viewItemNormal);
+						arrowwishlist.setImageDrawable(viewItemNormal);
+						arrowwishlistadd.setImageDrawable(viewItemNormal);
 						arrowsharing.setImageDrawable(viewItemNormal);
-						arrowagift.setImageDrawable(viewItemNormal);
+						arrowgift.setImageDrawable(viewItemNormal);
 						
 					}
 				};
@@ -258,10 +258,10 @@ public class HelpActivity extends Activity{
 						arrowsearch.setImageDrawable(viewItemNormal);
 						arrowbuy.setImageDrawable(viewItemNormal);
 						arrowaccnt.setImageDrawable(viewItemNormal);
-						arrowawishlist.setImageDrawable(viewItemLightPressed);
-						arrowawishlistadd.setImageDrawable(viewItemNormal);
+						arrowwishlist.setImageDrawable(viewItemLightPressed);
+						arrowwishlistadd.setImageDrawable(viewItemNormal);
 						arrowsharing.setImageDrawable(viewItemNormal);
-						arrowagift.setImageDrawable(viewItemNormal);
+						arrowgift.setImageDrawable(viewItemNormal);
 						
 					}
 				};
@@ -292,10 +292,10 @@ public class HelpActivity extends Activity{
 						arrowsearch.setImageDrawable(viewItemNormal);
 						arrowbuy.setImageDrawable(viewItemNormal);
 						arrowaccnt.setImageDrawable(viewItemNormal);
-						arrowawishlist.setImageDrawable(viewItemNormal);
-						arrowawishlistadd.setImageDrawable(viewItemLightPressed);
+						arrowwishlist.setImageDrawable(viewItemNormal);
+						arrowwishlistadd.setImageDrawable(viewItemLightPressed);
 						arrowsharing.setImageDrawable(viewItemNormal);
-						arrowagift.setImageDrawable(viewItemNormal);
+						arrowgift.setImageDrawable(viewItemNormal);
 						
 					}
 				};
@@ -326,10 +326,10 @@ public class HelpActivity extends Activity{
 						arrowsearch.setImageDrawable(viewItemNormal);
 						arrowbuy.setImageDrawable(viewItemNormal);
 						arrowaccnt.setImageDrawable(viewItemNormal);
-						arrowawishlist.setImageDrawable(viewItemNormal);
-						arrowawishlistadd.setImageDrawable(viewItemNormal);
+						arrowwishlist.setImageDrawable(viewItemNormal);
+						arrowwishlistadd.setImageDrawable(viewItemNormal);
 						arrowsharing.setImageDrawable(viewItemLightPressed);
-						arrowagift.setImageDrawable(viewItemNormal);
+						arrowgift.setImageDrawable(viewItemNormal);
 
 						
 					}
@@ -361,10 +361,10 @@ public class HelpActivity extends Activity{
 						arrowsearch.setImageDrawable(viewItemNormal);
 						arrowbuy.setImageDrawable(viewItemNormal);
 						arrowaccnt.setImageDrawable(viewItemNormal);
-						arrowawishlist.setImageDrawable(viewItemNormal);
-						arrowawishlistadd.setImageDrawable(viewItemNormal);
+						arrowwishlist.setImageDrawable(viewItemNormal);
+						arrowwishlistadd.setImageDrawable(viewItemNormal);
 						arrowsharing.setImageDrawable(viewItemNormal);
-						arrowagift.setImageDrawable(viewItemLightPressed);
+						arrowgift.setImageDrawable(viewItemLightPressed);
 
 					}
 				};
