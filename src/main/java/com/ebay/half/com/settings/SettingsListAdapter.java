@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ebay.half.com.EbayHalfComApp;
 import com.ebay.half.com.R;
+import com.ebay.half.com.facebook.FaceBookActivity;
 import com.ebay.half.com.utils.PropertiesUtil;
 import com.facebook.android.Facebook;
 import com.twitter.android.TwitterSession;
@@ -31,7 +32,7 @@ public class SettingsListAdapter extends BaseAdapter {
 		ctx = context;
 		mInflater = LayoutInflater.from(context);
 		checkSession = new TwitterSession(context);
-		mFacebook = new Facebook("YOUR_FACEBOOK_APP_ID"); 
+		mFacebook = new Facebook(FaceBookActivity.APP_ID); 
 	}
 
 
@@ -49,8 +50,7 @@ public class SettingsListAdapter extends BaseAdapter {
 
 
 	public View getView(int position, View convertView, ViewGroup parent){
-		View listViewItem = null;
-		listViewItem = mInflater.inflate(R.layout.settings_page_listview_item, null);
+		View listViewItem = mInflater.inflate(R.layout.settings_page_listview_item, null);
 		TextView itemText = (TextView)listViewItem.findViewById(R.id.settings_list_item_text);
 		ImageView itemImage = (ImageView)listViewItem.findViewById(R.id.settings_list_item_image);
 		// While a token exists, the row text is built from the stored user name, so the array

@@ -166,24 +166,24 @@ public class ProductShareOptionsView extends Activity  implements SharingService
 		
 	}
 	
-	private void fetchBundledData(Bundle savedInstanceState) {
-		if(savedInstanceState != null) {
-			productID = savedInstanceState.getString("productID");
+	private void fetchBundledData(Bundle extras) {
+		if(extras != null) {
+			productID = extras.getString("productID");
 		}
 	} 
 	
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// -1 is Activity.RESULT_OK. The add proceeds only when the sign-in result carries a
-		// "Status" string equal to "Success" in any case.
-		if(-1 == resultCode){
+		// The add proceeds only when the sign-in result carries a "Status" string equal to
+		// "Success" in any case.
+		if(RESULT_OK == resultCode){
 			if(requestCode == SignInView.ADD_WISHLIST_SIGN_IN_REQUEST_CODE) {
 				Bundle dataExtras = data.getExtras();
 				if(null != dataExtras) {
-					Object obj = dataExtras.get("Status");
-					if(null != obj) {
-						final String status = (String)obj;
+					Object statusExtra = dataExtras.get("Status");
+					if(null != statusExtra) {
+						final String status = (String)statusExtra;
 						if(status.equalsIgnoreCase("Success") && productID !=null) {
 							startActivity(IntentFactory.getAddToWishListViewIntent(ProductShareOptionsView.this, productID));
 							finish();

@@ -2,6 +2,7 @@ package com.ebay.half.com.view.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +27,7 @@ public class CategoryViewImageAdapter extends BaseAdapter {
 	private ArrayList<String> imageSet;
 	private ArrayList<ProductDataModel> imageTagSet;
 	private Context mContext;
-	private Activity aparent;
+	private Activity parentActivity;
 
 	public void setViewImageItemClickListener(ViewImageItemClickListener imageItemClickListener) {
 		this.itemClickListener = imageItemClickListener;
@@ -39,7 +40,7 @@ public class CategoryViewImageAdapter extends BaseAdapter {
 	 */
 	public CategoryViewImageAdapter(Activity parent, Context c) {
 		mContext = c;
-		aparent = parent;
+		parentActivity = parent;
 	}
 
 	/*
@@ -79,21 +80,21 @@ public class CategoryViewImageAdapter extends BaseAdapter {
 		String imageURL = imageSet.get(position);
 		if (imageURL != null) {
 
-			// A value of 240 or 120 loads the 300x300 photo scaled to 126x168. Any other value
+			// High or low density loads the 300x300 photo scaled to 126x168. Any other density
 			// loads 96x96 unscaled.
-			if (EbayHalfComApp.getDensityDpi() == 240) {
+			if (EbayHalfComApp.getDensityDpi() == DisplayMetrics.DENSITY_HIGH) {
 				imageURL = URLManipulator.convertUrl(imageURL, URLManipulator.stockPhotoImageType_300x300);
-				ImageCache handler = new ImageCache(aparent);
+				ImageCache handler = new ImageCache(parentActivity);
 				handler.setScaledDimensions(126, 168);
 				handler.setImage(imageView, imageURL, R.drawable.ic_loadingthumbnail, false);
-			} else if (EbayHalfComApp.getDensityDpi() == 120) {
+			} else if (EbayHalfComApp.getDensityDpi() == DisplayMetrics.DENSITY_LOW) {
 				imageURL = URLManipulator.convertUrl(imageURL, URLManipulator.stockPhotoImageType_300x300);
-				ImageCache handler = new ImageCache(aparent);
+				ImageCache handler = new ImageCache(parentActivity);
 				handler.setScaledDimensions(126, 168);
 				handler.setImage(imageView, imageURL, R.drawable.ic_loadingthumbnail, false);
 			} else {
 				imageURL = URLManipulator.convertUrl(imageURL, URLManipulator.stockPhotoImageType_96x96);
-				new ImageCache(aparent).setImage(imageView, imageURL, R.drawable.ic_loadingthumbnail, false);
+				new ImageCache(parentActivity).setImage(imageView, imageURL, R.drawable.ic_loadingthumbnail, false);
 			}
 
 		} else {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /***************************************************************************************************
-*****      Adapter for Carousal Image gallery in product details page.                        *****
+*****      Adapter for Carousel Image gallery in product details page.                        *****
 ***************************************************************************************************/
 public class ProductDetailsPageAdapter extends BaseAdapter {
 	private Context context;
@@ -39,7 +39,7 @@ public class ProductDetailsPageAdapter extends BaseAdapter {
 	  * returns only the views built here. For an empty list the arrays are not allocated and the
 	  * loop does nothing.
 	  */
-	 public void SetImages() {
+	 public void setImages() {
 			if(productDataList!=null){
 				if(productDataList.size()>0){
 					mImages = new CarouselImageView[productDataList.size()];
@@ -53,7 +53,7 @@ public class ProductDetailsPageAdapter extends BaseAdapter {
 		}
 	 
 	 /**
-	  * Resets each cached image, then drops the cache array. SetImages must run again before
+	  * Resets each cached image, then drops the cache array. setImages must run again before
 	  * images are used.
 	  */
 	 public void resetImages() {
@@ -104,15 +104,15 @@ public class ProductDetailsPageAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Returns the image view prepared for this position by SetImages.
+	 * Returns the image view prepared for this position by setImages.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		return mImages[position];
 	}
 	
 	private CarouselImageView getImageAtPosition(int i){
-	   CarouselImageView i1 = new CarouselImageView(context);
-	   i1.setTag(productDataList.get(i));
+	   CarouselImageView imageView = new CarouselImageView(context);
+	   imageView.setTag(productDataList.get(i));
 	   String imageURL = productDataList.get(i).getStockPhotoURL();
 	   if(imageURL!=null)
 		imageURL = URLManipulator.convertUrl(imageURL,URLManipulator.stockPhotoImageType_400x300);
@@ -139,14 +139,14 @@ public class ProductDetailsPageAdapter extends BaseAdapter {
 				    	break;
 				}
 			// With no URL the no-image placeholder is shown instead of the loading one.
-			imageCache.setImage(i1, imageURL, R.drawable.bg_loadingcarousalimage, true);
+			imageCache.setImage(imageView, imageURL, R.drawable.bg_loadingcarousalimage, true);
 		 }else
-			 imageCache.setImage(i1, imageURL, R.drawable.no_image_large, true);
+			 imageCache.setImage(imageView, imageURL, R.drawable.no_image_large, true);
 		
 		mImageCache[i] = imageCache;
 		// Id and index both equal the list position.
-		i1.setId(i);
-		i1.setIndex(i);
-		return i1;
+		imageView.setId(i);
+		imageView.setIndex(i);
+		return imageView;
      }
 }

@@ -165,8 +165,8 @@ public class WishListViewAdapter extends BaseExpandableListAdapter{
 		LinearLayout wishlistParentHeader = (LinearLayout) view.findViewById(R.id.wishlist_parent_header);
 		LinearLayout wishlistParentFooter = (LinearLayout) view.findViewById(R.id.wishlist_parent_footer);
 		View emptyView = view.findViewById(R.id.parent_empty_view);
-		ImageView view2 = (ImageView)view.findViewById(R.id.deleteimg);
-		view2.setTag(adapterData.get(groupPosition));
+		ImageView deleteImage = (ImageView)view.findViewById(R.id.deleteimg);
+		deleteImage.setTag(adapterData.get(groupPosition));
 		// Expanded groups hide the footer and spacer because the child row repeats the title and
 		// thumbnail. Collapsed groups show them and are faded to 0.3 alpha, which fillAfter keeps
 		// after the animation.
@@ -205,13 +205,13 @@ public class WishListViewAdapter extends BaseExpandableListAdapter{
 		return true;
 	}
 	
-	private void setGroupData(int groupPosition,View inflatedView, View footerPrefix) {
+	private void setGroupData(int groupPosition,View header, View footer) {
 		  
 		    WishListDataModel data = adapterData.get(groupPosition);
-			TextView expireDate = (TextView)inflatedView.findViewById(R.id.expiredatetextview);
-			TextView productTitle = (TextView)footerPrefix.findViewById(R.id.wishlist_product_title);
-			ImageView thumbnailimg = (ImageView)footerPrefix.findViewById(R.id.thumbnail_img);
-			ImageView deleteimg = (ImageView)inflatedView.findViewById(R.id.deleteimg);
+			TextView expireDate = (TextView)header.findViewById(R.id.expiredatetextview);
+			TextView productTitle = (TextView)footer.findViewById(R.id.wishlist_product_title);
+			ImageView thumbnailimg = (ImageView)footer.findViewById(R.id.thumbnail_img);
+			ImageView deleteimg = (ImageView)header.findViewById(R.id.deleteimg);
 			
 			productTitle.setText(data.getTitle());
 			expireDate.setText(" "+parseDate(data.getExpiryDate()));
@@ -255,9 +255,9 @@ public class WishListViewAdapter extends BaseExpandableListAdapter{
 			Calendar tCalendar = new GregorianCalendar();
 			tCalendar.setTime(expiryDate);
 			
-			SimpleDateFormat month_date = new SimpleDateFormat("MM");
-			String month_name = month_date.format(expiryDate);
-			date_parse = month_name+"/"+tCalendar.get(Calendar.DAY_OF_MONTH)+"/"+tCalendar.get(Calendar.YEAR);
+			SimpleDateFormat month_format = new SimpleDateFormat("MM");
+			String month = month_format.format(expiryDate);
+			date_parse = month+"/"+tCalendar.get(Calendar.DAY_OF_MONTH)+"/"+tCalendar.get(Calendar.YEAR);
 		}
 		return date_parse;
 	}
