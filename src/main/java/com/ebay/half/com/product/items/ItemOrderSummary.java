@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.ebay.half.com.EbayHalfComApp;
 import com.ebay.half.com.R;
 import com.ebay.half.com.common.BaseActivity;
+import com.ebay.half.com.common.Constants;
 import com.ebay.half.com.common.ImageCache;
 import com.ebay.half.com.common.SignInView;
 import com.ebay.half.com.custom.CustomProgressDialog;
@@ -118,10 +119,10 @@ public class ItemOrderSummary extends BaseActivity {
 		if (RESULT_OK == resultCode) {
 			// With RESULT_OK this request code closes the checkout screen as well. With
 			// RESULT_CANCELED the order-timeout listener is registered again instead.
-			if (requestCode == 5000) {
+			if (requestCode == Constants.ORDER_SUMMARY_REQUEST_CODE) {
 				finish();
 				return;
-			} else if (requestCode == 1000) {
+			} else if (requestCode == BARCODE_REQ_CODE) {
 				// For this request code, the base class handles the result only after the user
 				// confirms leaving the purchase.
 				navigateAwayListener listenerImpl = new navigateAwayListener() {
@@ -150,7 +151,7 @@ public class ItemOrderSummary extends BaseActivity {
 				}
 			}
 		} else if (RESULT_CANCELED == resultCode) {
-			if (requestCode == 5000) {
+			if (requestCode == Constants.ORDER_SUMMARY_REQUEST_CODE) {
 				setOrderTimeoutListener();
 				return;
 			} else if (requestCode == SignInView.ORDER_SIGN_IN_REQUEST_CODE) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ebay.half.com.EbayHalfComApp;
 import com.ebay.half.com.R;
 import com.ebay.half.com.common.BaseActivity;
+import com.ebay.half.com.common.Constants;
 import com.ebay.half.com.common.ImageCache;
 import com.ebay.half.com.common.SignInView;
 import com.ebay.half.com.custom.CustomProgressDialog;
@@ -143,7 +144,7 @@ public class ItemOrderViewPage extends BaseActivity {
 			startActivityForResult(IntentFactory.getSignInIntent(this, itemDetailsModel), SignInView.ORDER_SIGN_IN_REQUEST_CODE);
 		} else {
 
-			startActivityForResult(IntentFactory.getItemOrderSummaryIntent(this, itemDetailsModel, itemListDataModel), 5000);
+			startActivityForResult(IntentFactory.getItemOrderSummaryIntent(this, itemDetailsModel, itemListDataModel), Constants.ORDER_SUMMARY_REQUEST_CODE);
 		}
 	}
 
