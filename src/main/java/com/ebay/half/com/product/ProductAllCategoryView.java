@@ -100,10 +100,10 @@ public class ProductAllCategoryView extends BaseActivity {
 	/**
 	 * Fetch Bundled data
 	 */
-	private void fetchBundledData(Bundle savedInstanceState) {
+	private void fetchBundledData(Bundle extras) {
 		// With no extras the keyword stays null, which onCreate turns into an empty search.
-		if (savedInstanceState != null)
-			keyword = savedInstanceState.getString("keyword");
+		if (extras != null)
+			keyword = extras.getString("keyword");
 	}
 
 	/**

@@ -147,10 +147,10 @@ public class ProductCategoryView extends BaseActivity {
 		productPager.setAdapter(pagerAdapter);
 	}
 
-	private void fetchBundledData(Bundle savedInstanceState) {
-		if (savedInstanceState != null) {
-			keyword = savedInstanceState.getString("keyword");
-			category = savedInstanceState.getInt("category");
+	private void fetchBundledData(Bundle extras) {
+		if (extras != null) {
+			keyword = extras.getString("keyword");
+			category = extras.getInt("category");
 		}
 	}
 

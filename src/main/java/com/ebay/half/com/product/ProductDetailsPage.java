@@ -120,12 +120,12 @@ public class ProductDetailsPage extends BaseActivity {
 	 * Reads the launching intent's extras. "POSITION" holds a product ID, not an index, and it is
 	 * used to preselect that product.
 	 */
-	private void fetchBundledData(Bundle savedInstanceState) {
-		if (savedInstanceState != null) {
-			keyword = savedInstanceState.getString("keyword");
-			productCategory = savedInstanceState.getInt("category");
-			currentPage = savedInstanceState.getInt("CURRENT_PAGE");
-			activeProductID = savedInstanceState.getString("POSITION");	
+	private void fetchBundledData(Bundle extras) {
+		if (extras != null) {
+			keyword = extras.getString("keyword");
+			productCategory = extras.getInt("category");
+			currentPage = extras.getInt("CURRENT_PAGE");
+			activeProductID = extras.getString("POSITION");	
 		}
 	}
 

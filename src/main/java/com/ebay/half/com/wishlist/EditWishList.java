@@ -426,9 +426,9 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 	/**
 	 * The product ID is read only when extras are present; otherwise it stays null.
 	 */
-	private void fetchBundledData(Bundle savedInstanceState) {
-		if (null != savedInstanceState) {
-			productID = savedInstanceState.getString("productID");
+	private void fetchBundledData(Bundle extras) {
+		if (null != extras) {
+			productID = extras.getString("productID");
 		}
 	}
 

@@ -64,11 +64,11 @@ public class ItemOrderResult extends BaseActivity {
 	 * Fills the fields populateUI reads, so it must run first. Without extras, cartModel stays
 	 * null and populateUI shows nothing.
 	 */
-	private void fetchBundledData(Bundle savedInstanceState) {
-		if (savedInstanceState != null) {
-			itemListDataModel = (ItemListDataModel) savedInstanceState.getParcelable("ItemListObject");
-			itemDetailsModel = (ItemDetailsModel) savedInstanceState.getParcelable("ItemDetailsObject");
-			cartModel = (CartModel) savedInstanceState.getParcelable("CartModel");
+	private void fetchBundledData(Bundle extras) {
+		if (extras != null) {
+			itemListDataModel = (ItemListDataModel) extras.getParcelable("ItemListObject");
+			itemDetailsModel = (ItemDetailsModel) extras.getParcelable("ItemDetailsObject");
+			cartModel = (CartModel) extras.getParcelable("CartModel");
 
 			if (itemDetailsModel != null) {
 				itemId = itemDetailsModel.getItemId();

@@ -233,14 +233,14 @@ public class ItemOrderSummary extends BaseActivity {
 	 * fetchBundledData - Helper method to get and parse out data sent by
 	 * previous activity
 	 *
-	 * @param savedInstanceState
+	 * @param extras
 	 *            - Expected bundle data
 	 */
-	private void fetchBundledData(final Bundle savedInstanceState) {
-		if (savedInstanceState != null) {
-			itemListDataModel = (ItemListDataModel) savedInstanceState
+	private void fetchBundledData(final Bundle extras) {
+		if (extras != null) {
+			itemListDataModel = (ItemListDataModel) extras
 					.getParcelable("ItemListObject");
-			itemDetailsModel = (ItemDetailsModel) savedInstanceState
+			itemDetailsModel = (ItemDetailsModel) extras
 					.getParcelable("ItemDetailsObject");
 
 			if (itemDetailsModel != null) {

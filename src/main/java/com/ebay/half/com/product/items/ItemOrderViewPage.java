@@ -155,10 +155,10 @@ public class ItemOrderViewPage extends BaseActivity {
 
 	}
 
-	private void fetchBundledData(Bundle savedInstanceState) {
-		if (savedInstanceState != null) {
-			itemListDataModel = (ItemListDataModel) savedInstanceState.getParcelable("ItemListObject");
-			itemDetailsModel = (ItemDetailsModel) savedInstanceState.getParcelable("ItemDetailsObject");
+	private void fetchBundledData(Bundle extras) {
+		if (extras != null) {
+			itemListDataModel = (ItemListDataModel) extras.getParcelable("ItemListObject");
+			itemDetailsModel = (ItemDetailsModel) extras.getParcelable("ItemDetailsObject");
 
 			if (itemDetailsModel != null) {
 				itemId = itemDetailsModel.getItemId();
