@@ -70,7 +70,7 @@ public class ItemOrderSummary extends BaseActivity {
 	 * The order must match shippingPrice: index 0 is the Media Mail option and index 1 the
 	 * Expedited one.
 	 */
-	String[] items = { "Media Mail", "Expedited" };
+	String[] shippingMethods = { "Media Mail", "Expedited" };
 	private String cartId = null;
 	CartModel cm = null;
 	ItemListDataModel itemListDataModel = null;
@@ -181,7 +181,7 @@ public class ItemOrderSummary extends BaseActivity {
 				// shippingPrice[1] is only filled when an expedited option exists. The dialog
 				// reads both entries, so it needs both conditions.
 				if (isHavingExpeditied && shippingPrice != null) {
-					showShippingDialog(items, shippingPrice);
+					showShippingDialog(shippingMethods, shippingPrice);
 				} else {
 					CommonUtils
 							.showToast(
