@@ -151,7 +151,6 @@ public class ItemListView extends BaseActivity implements NetworkServiceResponse
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		this.getResources().getDisplayMetrics();
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.buying_options_list);
 		setClickListeners();
