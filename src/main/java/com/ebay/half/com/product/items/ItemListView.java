@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.Gallery;
@@ -357,7 +356,7 @@ public class ItemListView extends BaseActivity implements NetworkServiceResponse
 					
 					// Builds a fresh row view for the clicked position only to read its label; the
 					// row shown in the gallery is not used.
-					TextView tv = (TextView)	((Adapter) parent.getAdapter()).getView(position, null, null).findViewById(R.id.filterName);
+					TextView tv = (TextView)	parent.getAdapter().getView(position, null, null).findViewById(R.id.filterName);
 					/**If the clicked option is the same at an active one,
 					 * the current request will be discarded
 					 */
