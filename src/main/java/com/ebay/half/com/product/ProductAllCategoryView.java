@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ebay.half.com.R;
 import com.ebay.half.com.common.BaseActivity;
+import com.ebay.half.com.common.Category;
 import com.ebay.half.com.custom.CustomGallery;
 import com.ebay.half.com.custom.CustomProgressDialog;
 import com.ebay.half.com.factory.IntentFactory;
@@ -146,7 +147,7 @@ public class ProductAllCategoryView extends BaseActivity {
 		 */
 		connector_books = RequestFactory.processAllCategorySearch(
 				ProductAllCategoryView.this, booksSearchResponse, keyword,
-				-1000,
+				Category.CATEGORY_BOOKS,
 				"Popularity", currentBookPage,
 				MAX_PAGE_ENTRIES);
 
@@ -155,7 +156,7 @@ public class ProductAllCategoryView extends BaseActivity {
 		 */
 		connector_music = RequestFactory.processAllCategorySearch(
 				ProductAllCategoryView.this, musicSearchResponse, keyword,
-				-999,
+				Category.CATEGORY_MUSIC,
 				"Popularity", currentMusicPage,
 				MAX_PAGE_ENTRIES);
 
@@ -164,7 +165,7 @@ public class ProductAllCategoryView extends BaseActivity {
 		 */
 		connector_movies = RequestFactory.processAllCategorySearch(
 				ProductAllCategoryView.this, moviesSearchResponse, keyword,
-				-998,
+				Category.CATEGORY_MOVIES,
 				"Popularity", currentMoviesPage,
 				MAX_PAGE_ENTRIES);
 
@@ -173,7 +174,7 @@ public class ProductAllCategoryView extends BaseActivity {
 		 */
 		connector_games = RequestFactory.processAllCategorySearch(
 				ProductAllCategoryView.this, gamesSearchResponse, keyword,
-				-997,
+				Category.CATEGORY_GAMES,
 				"Popularity", currentGamesPage,
 				MAX_PAGE_ENTRIES);
 	}
@@ -197,7 +198,7 @@ public class ProductAllCategoryView extends BaseActivity {
 
 		@Override
 		public void onNetworkServiceResponse(Object response, Object request) {
-			parseResponse((String) response, -1000);
+			parseResponse((String) response, Category.CATEGORY_BOOKS);
 		}
 
 		@Override
@@ -230,7 +231,7 @@ public class ProductAllCategoryView extends BaseActivity {
 
 		@Override
 		public void onNetworkServiceResponse(Object response, Object request) {
-			parseResponse((String) response, -999);
+			parseResponse((String) response, Category.CATEGORY_MUSIC);
 		}
 
 		@Override
@@ -261,7 +262,7 @@ public class ProductAllCategoryView extends BaseActivity {
 
 		@Override
 		public void onNetworkServiceResponse(Object response, Object request) {
-			parseResponse((String) response, -998);
+			parseResponse((String) response, Category.CATEGORY_MOVIES);
 		}
 
 		@Override
@@ -292,7 +293,7 @@ public class ProductAllCategoryView extends BaseActivity {
 
 		@Override
 		public void onNetworkServiceResponse(Object response, Object request) {
-			parseResponse((String) response, -997);
+			parseResponse((String) response, Category.CATEGORY_GAMES);
 		}
 
 		@Override
@@ -319,25 +320,25 @@ public class ProductAllCategoryView extends BaseActivity {
 			case R.id.books_gallery_title:
 			case R.id.books_match_count:
 				startActivity(IntentFactory.getProductCategoryViewIntent(
-						ProductAllCategoryView.this, keyword, -1000));
+						ProductAllCategoryView.this, keyword, Category.CATEGORY_BOOKS));
 				break;
 
 			case R.id.music_gallery_title:
 			case R.id.music_match_count:
 				startActivity(IntentFactory.getProductCategoryViewIntent(
-						ProductAllCategoryView.this, keyword, -999));
+						ProductAllCategoryView.this, keyword, Category.CATEGORY_MUSIC));
 				break;
 
 			case R.id.movies_gallery_title:
 			case R.id.movies_match_count:
 				startActivity(IntentFactory.getProductCategoryViewIntent(
-						ProductAllCategoryView.this, keyword, -998));
+						ProductAllCategoryView.this, keyword, Category.CATEGORY_MOVIES));
 				break;
 
 			case R.id.games_gallery_title:
 			case R.id.games_match_count:
 				startActivity(IntentFactory.getProductCategoryViewIntent(
-						ProductAllCategoryView.this, keyword, -997));
+						ProductAllCategoryView.this, keyword, Category.CATEGORY_GAMES));
 				break;
 
 			default:
@@ -486,7 +487,7 @@ public class ProductAllCategoryView extends BaseActivity {
 		
 		CustomGallery gallery = null;
 		
-		if (category == -1000) {
+		if (category == Category.CATEGORY_BOOKS) {
 
 			gallery = (CustomGallery) findViewById(R.id.books_gallery);
 			final TextView results = (TextView) findViewById(R.id.books_match_count);
@@ -498,7 +499,7 @@ public class ProductAllCategoryView extends BaseActivity {
 			else
 				results.setText(totalResults + " " + getString(R.string.match));
 
-		} else if (category == -999) {
+		} else if (category == Category.CATEGORY_MUSIC) {
 
 			gallery = (CustomGallery) findViewById(R.id.music_gallery);
 			
@@ -509,7 +510,7 @@ public class ProductAllCategoryView extends BaseActivity {
 			else
 				results.setText(totalResults + " " + getString(R.string.match));
 
-		} else if (category == -998) {
+		} else if (category == Category.CATEGORY_MOVIES) {
 
 			gallery = (CustomGallery) findViewById(R.id.movies_gallery);
 			final TextView results = (TextView) findViewById(R.id.movies_match_count);
@@ -519,7 +520,7 @@ public class ProductAllCategoryView extends BaseActivity {
 			else
 				results.setText(totalResults + " " + getString(R.string.match));
 
-		} else if (category == -997) {
+		} else if (category == Category.CATEGORY_GAMES) {
 
 			gallery = (CustomGallery) findViewById(R.id.games_gallery);
 			final TextView results = (TextView) findViewById(R.id.games_match_count);
@@ -603,19 +604,19 @@ public class ProductAllCategoryView extends BaseActivity {
 	 * @param show
 	 */
 	private void hideGallery(int category, boolean show) {
-		if (category == -1000) {
+		if (category == Category.CATEGORY_BOOKS) {
 			LinearLayout header = (LinearLayout) findViewById(R.id.books_gallery_header);
 			if(show) header.setVisibility(View.VISIBLE);
 			else header.setVisibility(View.GONE);
-		} else if (category == -999) {
+		} else if (category == Category.CATEGORY_MUSIC) {
 			LinearLayout header = (LinearLayout) findViewById(R.id.music_gallery_header);
 			if(show) header.setVisibility(View.VISIBLE);
 			else header.setVisibility(View.GONE);
-		} else if (category == -998) {
+		} else if (category == Category.CATEGORY_MOVIES) {
 			LinearLayout header = (LinearLayout) findViewById(R.id.movies_gallery_header);
 			if(show) header.setVisibility(View.VISIBLE);
 			else header.setVisibility(View.GONE);
-		} else if (category == -997) {
+		} else if (category == Category.CATEGORY_GAMES) {
 			LinearLayout header = (LinearLayout) findViewById(R.id.games_gallery_header);
 			if(show) header.setVisibility(View.VISIBLE);
 			else header.setVisibility(View.GONE);
@@ -675,55 +676,55 @@ public class ProductAllCategoryView extends BaseActivity {
 	}
 	
 	private void fetchNextPage(int category) {
-		if(category == -1000) {
+		if(category == Category.CATEGORY_BOOKS) {
 			Gallery gallery = (Gallery)findViewById(R.id.books_gallery);
 			// Next page only when the 20th item (index 19) is selected. A shorter page can never
 			// trigger it.
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == (MAX_PAGE_ENTRIES-1)) {
 				// Pre-increment advances the page counter before the response arrives. It is the
 				// page that is sent and later passed to product details.
-				connector_books = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, booksSearchResponse, keyword, -1000, "Popularity", ++currentBookPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_books = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, booksSearchResponse, keyword, Category.CATEGORY_BOOKS, "Popularity", ++currentBookPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
-		} else if(category == -999) {
+		} else if(category == Category.CATEGORY_MUSIC) {
 			Gallery gallery = (Gallery)findViewById(R.id.music_gallery);
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == (MAX_PAGE_ENTRIES-1)) {
-				connector_music = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, musicSearchResponse,keyword, -999,  "Popularity", ++currentMusicPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_music = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, musicSearchResponse,keyword, Category.CATEGORY_MUSIC,  "Popularity", ++currentMusicPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
-		} else if(category == -998) {
+		} else if(category == Category.CATEGORY_MOVIES) {
 			Gallery gallery = (Gallery)findViewById(R.id.movies_gallery);
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == (MAX_PAGE_ENTRIES-1)) {
-				connector_movies = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, moviesSearchResponse,keyword, -998,  "Popularity", ++currentMoviesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_movies = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, moviesSearchResponse,keyword, Category.CATEGORY_MOVIES,  "Popularity", ++currentMoviesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
-		} else if(category == -997) {
+		} else if(category == Category.CATEGORY_GAMES) {
 			Gallery gallery = (Gallery)findViewById(R.id.games_gallery);
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == (MAX_PAGE_ENTRIES-1)) {
-				connector_games = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, gamesSearchResponse,keyword, -997,  "Popularity", ++currentGamesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_games = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, gamesSearchResponse,keyword, Category.CATEGORY_GAMES,  "Popularity", ++currentGamesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
 		}
 	}
 	
 	private void fetchPreviousPage(int category) {
-		if(category == -1000) {
+		if(category == Category.CATEGORY_BOOKS) {
 			Gallery gallery = (Gallery)findViewById(R.id.books_gallery);
 			// Going back requires the first item to be selected and a page above 1, so the page
 			// counter never drops below 1.
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == 0 && currentBookPage > 1) {
-				connector_books = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, booksSearchResponse, keyword, -1000, "Popularity", --currentBookPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_books = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, booksSearchResponse, keyword, Category.CATEGORY_BOOKS, "Popularity", --currentBookPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
-		} else if(category == -999) {
+		} else if(category == Category.CATEGORY_MUSIC) {
 			Gallery gallery = (Gallery)findViewById(R.id.music_gallery);
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == 0 && currentMusicPage > 1) {
-				connector_music = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, musicSearchResponse,keyword, -999,  "Popularity", --currentMusicPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_music = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, musicSearchResponse,keyword, Category.CATEGORY_MUSIC,  "Popularity", --currentMusicPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
-		} else if(category == -998) {
+		} else if(category == Category.CATEGORY_MOVIES) {
 			Gallery gallery = (Gallery)findViewById(R.id.movies_gallery);
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == 0 && currentMoviesPage > 1) {
-				connector_movies = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, moviesSearchResponse,keyword, -998,  "Popularity", --currentMoviesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_movies = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, moviesSearchResponse,keyword, Category.CATEGORY_MOVIES,  "Popularity", --currentMoviesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
-		} else if(category == -997) {
+		} else if(category == Category.CATEGORY_GAMES) {
 			Gallery gallery = (Gallery)findViewById(R.id.games_gallery);
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == 0 && currentGamesPage > 1) {
-				connector_games = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, gamesSearchResponse,keyword, -997,  "Popularity", --currentGamesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_games = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, gamesSearchResponse,keyword, Category.CATEGORY_GAMES,  "Popularity", --currentGamesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
 		}
 	}
@@ -743,28 +744,28 @@ public class ProductAllCategoryView extends BaseActivity {
 		Gallery gallery = (Gallery) adapter;
 
 		// Defaults to books, page 1, when the gallery id matches no category.
-		int selectedCategory = -1000;
+		int selectedCategory = Category.CATEGORY_BOOKS;
 		int curPage = 1;
 
 		if (gallery != null) {
 			switch (gallery.getId()) {
 			case R.id.books_gallery:
-				selectedCategory = -1000;
+				selectedCategory = Category.CATEGORY_BOOKS;
 				curPage = currentBookPage;
 				break;
 
 			case R.id.music_gallery:
-				selectedCategory = -999;
+				selectedCategory = Category.CATEGORY_MUSIC;
 				curPage = currentMusicPage;
 				break;
 
 			case R.id.movies_gallery:
-				selectedCategory = -998;
+				selectedCategory = Category.CATEGORY_MOVIES;
 				curPage = currentMoviesPage;
 				break;
 
 			case R.id.games_gallery:
-				selectedCategory = -997;
+				selectedCategory = Category.CATEGORY_GAMES;
 				curPage = currentGamesPage;
 				break;
 			}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ebay.half.com.R;
 import com.ebay.half.com.common.BaseActivity;
+import com.ebay.half.com.common.Category;
 import com.ebay.half.com.custom.CustomProgressDialog;
 import com.ebay.half.com.custom.CustomViewPager;
 import com.ebay.half.com.factory.IntentFactory;
@@ -405,19 +406,19 @@ public class ProductCategoryView extends BaseActivity {
 			// Only these four category values change the icon. Any other value leaves it
 			// unchanged.
 			switch (category) {
-			case -1000:
+			case Category.CATEGORY_BOOKS:
 				categoryImage
 						.setImageResource(R.drawable.ic_searchcategory_books_active);
 				break;
-			case -999:
+			case Category.CATEGORY_MUSIC:
 				categoryImage
 						.setImageResource(R.drawable.ic_searchcategory_music_active);
 				break;
-			case -998:
+			case Category.CATEGORY_MOVIES:
 				categoryImage
 						.setImageResource(R.drawable.ic_searchcategory_movies_active);
 				break;
-			case -997:
+			case Category.CATEGORY_GAMES:
 				categoryImage
 						.setImageResource(R.drawable.ic_searchcategory_games_active);
 				break;
