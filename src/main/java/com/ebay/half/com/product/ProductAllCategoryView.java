@@ -549,9 +549,9 @@ public class ProductAllCategoryView extends BaseActivity {
 		gallery.setListener(new CustomGallery.TouchListener() {
 			@Override
 			public void onActionUp(int swipeDirection) {
-				if(swipeDirection == 1) {
+				if(swipeDirection == CustomGallery.SWIPE_LEFT_TO_RIGHT) {
 					fetchPreviousPage(category);
-				} else if(swipeDirection == 2) {
+				} else if(swipeDirection == CustomGallery.SWIPE_RIGHT_TO_LEFT) {
 					// Next page is requested only when the response flagged more items; the flag
 					// is compared with "true" ignoring case. fetchNextPage also requires the last
 					// slot of a full page to be selected.
