@@ -236,9 +236,6 @@ public class ProductCategoryView extends BaseActivity {
 		currentPageI = 1;
 		this.hasMorePages = hasMoreItems;
 
-		CategoryViewPagerAdapter adapter = (CategoryViewPagerAdapter) productPager
-				.getAdapter();
-
 		CategoryViewPagerAdapter pagerAdapter = new CategoryViewPagerAdapter(
 				this, this);
 		pagerAdapter.setProductDataModel(productDataList);
