@@ -247,28 +247,28 @@ public class ProductCategoryView extends BaseActivity {
 			@Override
 			public void onActionUp(int swipeDirection) {
 
-				// Direction 1 means backward: it loads the previous result page only while the
+				// A left-to-right swipe means backward: it loads the previous result page only while the
 				// first pager item is showing and the user has not just moved forward, and never
 				// below page 1.
-				if (swipeDirection == 1) {
+				if (swipeDirection == CustomViewPager.SWIPE_LEFT_TO_RIGHT) {
 					// from left to right
 					if (previousPageI > currentPageI
 							|| (previousPageI == -1 && currentPageI == 1)) {
 						if (currentPageI == 1) {
 							if (currentPage != 1 && currentPage > 1) {
 
-								lastSwipeDirection = 1;
+								lastSwipeDirection = CustomViewPager.SWIPE_LEFT_TO_RIGHT;
 								fetchPage(currentPage - 1);
 							}
 						}
 
 					}
 
-				} else if (swipeDirection == 2) {
+				} else if (swipeDirection == CustomViewPager.SWIPE_RIGHT_TO_LEFT) {
 					// from right to left. next pages
 					if (currentPageI == 5) {
 						if (hasMoreItems) {
-							lastSwipeDirection = 2;
+							lastSwipeDirection = CustomViewPager.SWIPE_RIGHT_TO_LEFT;
 							fetchPage(currentPage + 1);
 						}
 					}
@@ -297,11 +297,11 @@ public class ProductCategoryView extends BaseActivity {
 
 		// After a forward load, or the first load, the pager starts at its first item. After a
 		// backward load it starts at item index 4, dot 5, so the user keeps moving backwards.
-		if (lastSwipeDirection == 0 || lastSwipeDirection == 2) {
+		if (lastSwipeDirection == 0 || lastSwipeDirection == CustomViewPager.SWIPE_RIGHT_TO_LEFT) {
 			productPager.setCurrentItem(0);
 			addDrawable(1);
 
-		} else if (lastSwipeDirection == 1) {
+		} else if (lastSwipeDirection == CustomViewPager.SWIPE_LEFT_TO_RIGHT) {
 			productPager.setCurrentItem(4);
 			addDrawable(5);
 		}
