@@ -586,8 +586,8 @@ public class ProductAllCategoryView extends BaseActivity {
 		gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
-					int index, long position) {
-				onWrapperItemClick(productDataList, adapterView, view, index, position);
+					int index, long id) {
+				onWrapperItemClick(productDataList, adapterView, view, index, id);
 			}
 		});
 
@@ -736,10 +736,10 @@ public class ProductAllCategoryView extends BaseActivity {
 	 * @param adapter
 	 * @param view
 	 * @param index
-	 * @param position
+	 * @param id
 	 */
 	private void onWrapperItemClick(final ArrayList<ProductDataModel> pDataModel,
-			AdapterView<?> adapter, View view, int index, long position) {
+			AdapterView<?> adapter, View view, int index, long id) {
 
 		Gallery gallery = (Gallery) adapter;
 
