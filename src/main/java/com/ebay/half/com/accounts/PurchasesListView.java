@@ -96,17 +96,17 @@ public class PurchasesListView extends BaseActivity implements
 
 	boolean isPurchasedItemsAvailable = false;
 	private TextView twentyFourHrs;
-	private TextView sevenHrs;
-	private TextView thirtyoneHrs;
-	private TextView sixtyHrs;
-	private TextView ninetyHrs;
-	private TextView onetwentyHrs;
+	private TextView sevenDays;
+	private TextView thirtyoneDays;
+	private TextView sixtyDays;
+	private TextView ninetyDays;
+	private TextView onetwentyDays;
 	private RadioButton twentyfourHrsRdBtn;
-	private RadioButton sevenHrsRdBtn;
-	private RadioButton thirtyoneHrsRdBtn;
-	private RadioButton sixtyHrsRdBtn;
-	private RadioButton ninetyHrsRdBtn;
-	private RadioButton onetwentyHrsRdBtn;
+	private RadioButton sevenDaysRdBtn;
+	private RadioButton thirtyoneDaysRdBtn;
+	private RadioButton sixtyDaysRdBtn;
+	private RadioButton ninetyDaysRdBtn;
+	private RadioButton onetwentyDaysRdBtn;
 	int periodSelectionPosition;
 	Dialog dialog;
 
@@ -344,41 +344,41 @@ public class PurchasesListView extends BaseActivity implements
 		closeButton = (Button) dialog.findViewById(R.id.closebtn);
 		twentyfourHrsRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button1);
 		twentyFourHrs = (TextView) dialog.findViewById(R.id.period1_text);
-		sevenHrsRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button2);
-		sevenHrs = (TextView) dialog.findViewById(R.id.period2_text);
-		thirtyoneHrsRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button3);
-		thirtyoneHrs = (TextView) dialog.findViewById(R.id.period3_text);
-		sixtyHrsRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button4);
-		sixtyHrs = (TextView) dialog.findViewById(R.id.period4_text);
-		ninetyHrsRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button5);
-		ninetyHrs = (TextView) dialog.findViewById(R.id.period5_text);
-		onetwentyHrsRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button6);
-		onetwentyHrs = (TextView) dialog.findViewById(R.id.period6_text);
+		sevenDaysRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button2);
+		sevenDays = (TextView) dialog.findViewById(R.id.period2_text);
+		thirtyoneDaysRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button3);
+		thirtyoneDays = (TextView) dialog.findViewById(R.id.period3_text);
+		sixtyDaysRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button4);
+		sixtyDays = (TextView) dialog.findViewById(R.id.period4_text);
+		ninetyDaysRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button5);
+		ninetyDays = (TextView) dialog.findViewById(R.id.period5_text);
+		onetwentyDaysRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button6);
+		onetwentyDays = (TextView) dialog.findViewById(R.id.period6_text);
 		twentyfourHrsRdBtn.setOnClickListener(periodSelectorListener);
-		sevenHrsRdBtn.setOnClickListener(periodSelectorListener);
-		thirtyoneHrsRdBtn.setOnClickListener(periodSelectorListener);
-		sixtyHrsRdBtn.setOnClickListener(periodSelectorListener);
-		ninetyHrsRdBtn.setOnClickListener(periodSelectorListener);
-		onetwentyHrsRdBtn.setOnClickListener(periodSelectorListener);
+		sevenDaysRdBtn.setOnClickListener(periodSelectorListener);
+		thirtyoneDaysRdBtn.setOnClickListener(periodSelectorListener);
+		sixtyDaysRdBtn.setOnClickListener(periodSelectorListener);
+		ninetyDaysRdBtn.setOnClickListener(periodSelectorListener);
+		onetwentyDaysRdBtn.setOnClickListener(periodSelectorListener);
 		closeButton.setOnClickListener(periodSelectorListener);
 		switch (this.persistPeriodSelection) {
 		case 0:
 			twentyfourHrsRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
 			break;
 		case 1:
-			sevenHrsRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
+			sevenDaysRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
 			break;
 		case 2:
-			thirtyoneHrsRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
+			thirtyoneDaysRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
 			break;
 		case 3:
-			sixtyHrsRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
+			sixtyDaysRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
 			break;
 		case 4:
-			ninetyHrsRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
+			ninetyDaysRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
 			break;
 		case 5:
-			onetwentyHrsRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
+			onetwentyDaysRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
 			break;
 
 		}
