@@ -59,7 +59,7 @@ public class PurchasesListView extends BaseActivity implements
 	 * Stack of period indexes in the order they were requested. A cancelled first-page load pops
 	 * the top entry to restore the previous selection.
 	 */
-	ArrayList<Integer> previouscategory = new ArrayList<Integer>();
+	ArrayList<Integer> previousPeriods = new ArrayList<Integer>();
 	View view_container;
 	/*
 	 * listens for scrolling of items in the list view to fetch next set of list
@@ -150,14 +150,14 @@ public class PurchasesListView extends BaseActivity implements
 				// code for radio button1
 				showSelectedPeriod(itemsvalue[0]);
 
-				// A new period restarts paging at page 1 and is pushed onto previouscategory so
+				// A new period restarts paging at page 1 and is pushed onto previousPeriods so
 				// that a cancel can roll it back.
 				persistPeriodSelection = 0;
 				currentPage = 1;
 				processPurchasesListRequest(persistPeriodSelection, currentPage);
 
 				dialog.dismiss();
-				previouscategory.add(persistPeriodSelection);
+				previousPeriods.add(persistPeriodSelection);
 				break;
 
 			case R.id.radio_button2:
@@ -168,7 +168,7 @@ public class PurchasesListView extends BaseActivity implements
 				processPurchasesListRequest(persistPeriodSelection, currentPage);
 
 				dialog.dismiss();
-				previouscategory.add(persistPeriodSelection);
+				previousPeriods.add(persistPeriodSelection);
 				break;
 
 			case R.id.radio_button3:
@@ -180,7 +180,7 @@ public class PurchasesListView extends BaseActivity implements
 				periodSelectionPosition = 3;
 
 				dialog.dismiss();
-				previouscategory.add(persistPeriodSelection);
+				previousPeriods.add(persistPeriodSelection);
 				break;
 
 			case R.id.radio_button4:
@@ -190,7 +190,7 @@ public class PurchasesListView extends BaseActivity implements
 				processPurchasesListRequest(persistPeriodSelection, currentPage);
 
 				dialog.dismiss();
-				previouscategory.add(persistPeriodSelection);
+				previousPeriods.add(persistPeriodSelection);
 				break;
 
 			case R.id.radio_button5:
@@ -200,7 +200,7 @@ public class PurchasesListView extends BaseActivity implements
 				processPurchasesListRequest(persistPeriodSelection, currentPage);
 
 				dialog.dismiss();
-				previouscategory.add(persistPeriodSelection);
+				previousPeriods.add(persistPeriodSelection);
 
 				break;
 
@@ -211,7 +211,7 @@ public class PurchasesListView extends BaseActivity implements
 				processPurchasesListRequest(persistPeriodSelection, currentPage);
 
 				dialog.dismiss();
-				previouscategory.add(persistPeriodSelection);
+				previousPeriods.add(persistPeriodSelection);
 				break;
 
 			// click to cancel
@@ -258,7 +258,7 @@ public class PurchasesListView extends BaseActivity implements
 
 		processPurchasesListRequest(persistPeriodSelection, currentPage);
 		// Records the initial period so that a cancel can pop it.
-		previouscategory.add(persistPeriodSelection);
+		previousPeriods.add(persistPeriodSelection);
 
 	}
 
@@ -333,9 +333,9 @@ public class PurchasesListView extends BaseActivity implements
 	/*
 	 * Displays the period drop down
 	 * 
-	 * @param categorySelectorBtn - which displays the pull down items
+	 * @param periodSelectorBtn - which displays the pull down items
 	 */
-	public void showPeriodSelector(View categorySelectorBtn) {
+	public void showPeriodSelector(View periodSelectorBtn) {
 		// A new dialog is built each time; the current period is marked by swapping that radio
 		// button's drawable.
 		dialog = new Dialog(this, R.style.FullHeightDialog);
@@ -593,14 +593,14 @@ public class PurchasesListView extends BaseActivity implements
 					// pushed is popped and the one before it is shown again. If the initial
 					// request is cancelled, the list becomes empty and nothing is restored. A
 					// cancelled later page rolls the page back, so the next scroll asks for it again.
-					if (currentPage == 1 && previouscategory.size() != 0) {
-						previouscategory.remove(previouscategory.size() - 1);
-						if (previouscategory.size() > 0) {
+					if (currentPage == 1 && previousPeriods.size() != 0) {
+						previousPeriods.remove(previousPeriods.size() - 1);
+						if (previousPeriods.size() > 0) {
 
-							int categoryvalue;
-							categoryvalue = previouscategory.get((previouscategory.size() - 1));
-							showSelectedPeriod(itemsvalue[categoryvalue]);
-							persistPeriodSelection = categoryvalue;
+							int previousPeriod;
+							previousPeriod = previousPeriods.get((previousPeriods.size() - 1));
+							showSelectedPeriod(itemsvalue[previousPeriod]);
+							persistPeriodSelection = previousPeriod;
 
 						}
 					} else if (currentPage > 1) {
