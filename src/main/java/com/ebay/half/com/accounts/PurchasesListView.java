@@ -450,19 +450,19 @@ public class PurchasesListView extends BaseActivity implements
 	 * 
 	 * @param selectionType
 	 *            current persisted selection
-	 * @param currentview
+	 * @param pageNumber
 	 *            page number to fetch
 	 * 
 	 * 
 	 */
-	private void processPurchasesListRequest(int selectionType, int currentview) {
+	private void processPurchasesListRequest(int selectionType, int pageNumber) {
 		// Each index maps to a day count: 0 to "1", 1 to "7", 2 to "31", 3 to "60", 4 to "90" and
 		// 5 to "120". Any other value sends no request and leaves connector unchanged.
 		switch (selectionType) {
 		case 0:
 
 			connector = RequestFactory.processGetOrdersRequest(this, this,
-					EbayHalfComApp.getAuthToken(), currentview,
+					EbayHalfComApp.getAuthToken(), pageNumber,
 					CommonUtils.getDateDifference("1"));
 
 			break;
@@ -470,35 +470,35 @@ public class PurchasesListView extends BaseActivity implements
 		case 1:
 
 			connector = RequestFactory.processGetOrdersRequest(this, this,
-					EbayHalfComApp.getAuthToken(), currentview,
+					EbayHalfComApp.getAuthToken(), pageNumber,
 					CommonUtils.getDateDifference("7"));
 
 			break;
 		case 2:
 
 			connector = RequestFactory.processGetOrdersRequest(this, this,
-					EbayHalfComApp.getAuthToken(), currentview,
+					EbayHalfComApp.getAuthToken(), pageNumber,
 					CommonUtils.getDateDifference("31"));
 
 			break;
 		case 3:
 
 			connector = RequestFactory.processGetOrdersRequest(this, this,
-					EbayHalfComApp.getAuthToken(), currentview,
+					EbayHalfComApp.getAuthToken(), pageNumber,
 					CommonUtils.getDateDifference("60"));
 
 			break;
 		case 4:
 
 			connector = RequestFactory.processGetOrdersRequest(this, this,
-					EbayHalfComApp.getAuthToken(), currentview,
+					EbayHalfComApp.getAuthToken(), pageNumber,
 					CommonUtils.getDateDifference("90"));
 
 			break;
 		case 5:
 
 			connector = RequestFactory.processGetOrdersRequest(this, this,
-					EbayHalfComApp.getAuthToken(), currentview,
+					EbayHalfComApp.getAuthToken(), pageNumber,
 					CommonUtils.getDateDifference("120"));
 
 			break;
