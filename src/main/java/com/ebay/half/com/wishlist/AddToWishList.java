@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -292,7 +291,6 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 		final Dialog dialog = new Dialog(this, R.style.FullHeightDialog);
 		dialog.setContentView(R.layout.addwishlist_mincondition_dialog);
 
-		ImageView view = (ImageView) dialog.findViewById(R.id.condition_image);
 		Button cancel = (Button) dialog.findViewById(R.id.minimumcancelbtn);
 		final RadioButton anyRadioButton = (RadioButton) dialog
 				.findViewById(R.id.any_radio_button);
