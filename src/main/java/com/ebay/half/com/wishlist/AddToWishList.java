@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -72,9 +71,7 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 				.callTrackingOperation(TrackingData.EBAYHALF_WISHLIST_ADD_TO_WISH_LIST_LAUNCHED);
 
 		/* Product ID is getting from the previous intent */
-		Intent intent = getIntent();
-		Bundle bundle = intent.getExtras();
-		fetchBundledData(bundle);
+		fetchBundledData(getIntent().getExtras());
 		initializeViews();
 
 		// Set after the views are ready, so code reading this field sees an initialized screen.
@@ -167,7 +164,7 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 	private void fetchBundledData(Bundle bundle) {
 		if (bundle != null) {
 			// A missing bundle or key leaves productID null, which disables adding.
-			productID = (bundle).getString("productID");
+			productID = bundle.getString("productID");
 		}
 	}
 
