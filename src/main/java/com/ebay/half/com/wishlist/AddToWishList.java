@@ -231,14 +231,14 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 	AdapterView.OnItemSelectedListener minconditionListener = new AdapterView.OnItemSelectedListener() {
 
 		@Override
-		public void onItemSelected(AdapterView<?> parent, View view, int arg2,
-				long arg3) {
-			minConditionSpinnerValue = parent.getItemAtPosition(arg2)
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+				long id) {
+			minConditionSpinnerValue = parent.getItemAtPosition(position)
 					.toString();
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 	};
 
@@ -249,9 +249,9 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 	AdapterView.OnItemSelectedListener sellerfeedbacklistener = new AdapterView.OnItemSelectedListener() {
 
 		@Override
-		public void onItemSelected(AdapterView<?> parent, View view, int arg2,
-				long arg3) {
-			sellerFeedbackSpinnerValue = parent.getItemAtPosition(arg2)
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+				long id) {
+			sellerFeedbackSpinnerValue = parent.getItemAtPosition(position)
 					.toString();
 			// Strips the trailing "+" from the chosen rating in the same way, so "8+" becomes "8".
 			sellerFeedbackSpinnerValue = sellerFeedbackSpinnerValue.substring(
@@ -259,7 +259,7 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 	};
 
@@ -384,7 +384,7 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 		cancel.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				tracker.callTrackingOperation(TrackingData.EBAYHALF_WISHLIST_ADD_TO_WISH_LIST_CANCEL);
 				// Cancelling only closes the dialog and leaves the current condition unchanged.
 				dialog.dismiss();
