@@ -551,7 +551,7 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 	/* Make the request for Add to Wish List */
 	private void processAddWishListRequest(String productId,
 			String minConditionSpinnerValue, String sellerFeedbackSpinnerValue,
-			String editTextValue) {
+			String maxPrice) {
 		
 		// Without an auth token, only the sign-in screen is opened. This call does not send the
 		// wish list request.
@@ -561,7 +561,7 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 		} else {
 			connector = RequestFactory.processAddWishListRequest(this, this,
 					productId, minConditionSpinnerValue,
-					sellerFeedbackSpinnerValue, editTextValue);
+					sellerFeedbackSpinnerValue, maxPrice);
 		}
 
 	}
