@@ -146,9 +146,6 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 		radiobtn_Two = (RadioButton) findViewById(R.id.rd2);
 
 		Bundle extras = getIntent().getExtras();
-		extras.get("maxPrice");
-		extras.get("minFeedback");
-		extras.get("category");		
 		category = (String) extras.get("category");
 		seller_feedback = (String) extras.get("minFeedback");
 		min_condition = (String) extras.get("minCondition");
