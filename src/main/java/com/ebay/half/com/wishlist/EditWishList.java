@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -327,7 +326,6 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 		final Dialog dialog = new Dialog(EditWishList.this, R.style.FullHeightDialog);
 		dialog.setContentView(R.layout.addwishlist_mincondition_dialog);
 
-		ImageView view = (ImageView) dialog.findViewById(R.id.condition_image);
 		Button cancel = (Button) dialog.findViewById(R.id.minimumcancelbtn);
 
 		RadioButton anyRadioButton = (RadioButton) dialog.findViewById(R.id.any_radio_button);
