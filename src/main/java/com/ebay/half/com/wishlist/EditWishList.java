@@ -443,8 +443,7 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 		// The fixed option sends the button's own label as the max price, not a number from the
 		// box.
 		if (radiobtn_One.isChecked()) {			
-			String value = radiobtn_One.getText().toString();
-			maxPrice = value;				
+			maxPrice = radiobtn_One.getText().toString();
 			// Unchecking the second option keeps the block below from running, so one tap sends at
 			// most one request.
 			radiobtn_Two.setChecked(false);
