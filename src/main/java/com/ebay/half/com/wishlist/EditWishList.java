@@ -78,7 +78,7 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 	 * the typed option again starts empty.
 	 */
 	OnClickListener radioOneListener = new OnClickListener() {
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			radiobtn_Two.setChecked(false);
 			editbox.setEnabled(false);
 			Drawable edit = getResources().getDrawable(R.drawable.bg_searchfield_disabled);
@@ -97,7 +97,7 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 	 * is unchecked by hand.
 	 */
 	OnClickListener radioTwoListener = new OnClickListener() {
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			editbox.setEnabled(true);
 			editbox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.dollar_sign,0,0,0);
 			editbox.setFocusableInTouchMode(true);
@@ -112,8 +112,8 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 	};
 	
 	OnClickListener textListener = new OnClickListener() {
-		public void onClick(View arg0) {
-			processSellerFeedback(arg0);
+		public void onClick(View v) {
+			processSellerFeedback(v);
 		}
 	};
 	
@@ -408,7 +408,7 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 		});
 
 		cancel.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Cancel only closes the dialog and logs the tracking event; the label keeps its
 				// value.
 				tracker.callTrackingOperation(TrackingData.EBAYHALF_WISHLIST_EDIT_CANCEL_CLICKED);
