@@ -494,13 +494,13 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 		}
 	}
 
-	private void processEditWishListRequest(String productId,String minConditionSpinnerValue, String sellerFeedbackSpinnerValue,String editTextValue) {
+	private void processEditWishListRequest(String productId,String minConditionSpinnerValue, String sellerFeedbackSpinnerValue,String maxPrice) {
 
 		// When not signed in, this opens sign-in instead and does not send the edit.
 		if (EbayHalfComApp.getAuthToken() == null) {// not signed in yet, sign in first
 			startActivityForResult(IntentFactory.getSignInIntent(this,null),SignInView.SIGN_IN_REQUEST_CODE);
 		} else {
-			connector = RequestFactory.processEditWishListRequest(this, this, productId, minConditionSpinnerValue,sellerFeedbackSpinnerValue, editTextValue);
+			connector = RequestFactory.processEditWishListRequest(this, this, productId, minConditionSpinnerValue,sellerFeedbackSpinnerValue, maxPrice);
 		}
 	}
 
