@@ -103,16 +103,16 @@ public class ItemOrderViewPage extends BaseActivity {
 						if (itemDetails != null && itemListDataModel != null) {
 
 							// Opens the summary with the item details returned by sign-in. It is
-							// not started for result 5000, so finishing it does not close this
-							// page.
+							// not started for ORDER_SUMMARY_REQUEST_CODE, so finishing it does not
+							// close this page.
 							startActivity(IntentFactory.getItemOrderSummaryIntent(this, itemDetails, itemListDataModel));
 						}
 
 					}
 				}
 
-			} else if (requestCode == 5000) {
-				// 5000 is the summary started from onCheckOutClicked; an OK result closes this
+			} else if (requestCode == Constants.ORDER_SUMMARY_REQUEST_CODE) {
+				// This is the summary started from onCheckOutClicked; an OK result closes this
 				// page and skips super.
 				finish();
 				return;
