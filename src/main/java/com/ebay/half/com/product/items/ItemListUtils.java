@@ -11,9 +11,7 @@ public class ItemListUtils {
 	 */
 	public static int computeItemConditionWidth(Context callingActivity) {
 		
-		int itemConditionWidth = 0;
-		itemConditionWidth = getScreenWidth(callingActivity) / 2;
-		return itemConditionWidth;
+		return getScreenWidth(callingActivity) / 2;
 	}
 	
 	/**
@@ -21,13 +19,10 @@ public class ItemListUtils {
 	 */
 	public static int getScreenWidth(Context callingActivity) {
 		
-		int screenWidth = 0;
 		DisplayMetrics metrics = new DisplayMetrics();
 		((Activity) callingActivity).getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-		screenWidth = metrics.widthPixels;
-		
-		return screenWidth;
+		return metrics.widthPixels;
 		
 	}
 	
