@@ -148,7 +148,7 @@ public class ProductAllCategoryView extends BaseActivity {
 		connector_books = RequestFactory.processAllCategorySearch(
 				ProductAllCategoryView.this, booksSearchResponse, keyword,
 				Category.CATEGORY_BOOKS,
-				"Popularity", currentBookPage,
+				SortOptions.SORT_POPULARITY, currentBookPage,
 				MAX_PAGE_ENTRIES);
 
 		/**
@@ -157,7 +157,7 @@ public class ProductAllCategoryView extends BaseActivity {
 		connector_music = RequestFactory.processAllCategorySearch(
 				ProductAllCategoryView.this, musicSearchResponse, keyword,
 				Category.CATEGORY_MUSIC,
-				"Popularity", currentMusicPage,
+				SortOptions.SORT_POPULARITY, currentMusicPage,
 				MAX_PAGE_ENTRIES);
 
 		/**
@@ -166,7 +166,7 @@ public class ProductAllCategoryView extends BaseActivity {
 		connector_movies = RequestFactory.processAllCategorySearch(
 				ProductAllCategoryView.this, moviesSearchResponse, keyword,
 				Category.CATEGORY_MOVIES,
-				"Popularity", currentMoviesPage,
+				SortOptions.SORT_POPULARITY, currentMoviesPage,
 				MAX_PAGE_ENTRIES);
 
 		/**
@@ -175,7 +175,7 @@ public class ProductAllCategoryView extends BaseActivity {
 		connector_games = RequestFactory.processAllCategorySearch(
 				ProductAllCategoryView.this, gamesSearchResponse, keyword,
 				Category.CATEGORY_GAMES,
-				"Popularity", currentGamesPage,
+				SortOptions.SORT_POPULARITY, currentGamesPage,
 				MAX_PAGE_ENTRIES);
 	}
 
@@ -683,22 +683,22 @@ public class ProductAllCategoryView extends BaseActivity {
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == (MAX_PAGE_ENTRIES-1)) {
 				// Pre-increment advances the page counter before the response arrives. It is the
 				// page that is sent and later passed to product details.
-				connector_books = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, booksSearchResponse, keyword, Category.CATEGORY_BOOKS, "Popularity", ++currentBookPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_books = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, booksSearchResponse, keyword, Category.CATEGORY_BOOKS, SortOptions.SORT_POPULARITY, ++currentBookPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
 		} else if(category == Category.CATEGORY_MUSIC) {
 			Gallery gallery = (Gallery)findViewById(R.id.music_gallery);
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == (MAX_PAGE_ENTRIES-1)) {
-				connector_music = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, musicSearchResponse,keyword, Category.CATEGORY_MUSIC,  "Popularity", ++currentMusicPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_music = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, musicSearchResponse,keyword, Category.CATEGORY_MUSIC,  SortOptions.SORT_POPULARITY, ++currentMusicPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
 		} else if(category == Category.CATEGORY_MOVIES) {
 			Gallery gallery = (Gallery)findViewById(R.id.movies_gallery);
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == (MAX_PAGE_ENTRIES-1)) {
-				connector_movies = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, moviesSearchResponse,keyword, Category.CATEGORY_MOVIES,  "Popularity", ++currentMoviesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_movies = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, moviesSearchResponse,keyword, Category.CATEGORY_MOVIES,  SortOptions.SORT_POPULARITY, ++currentMoviesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
 		} else if(category == Category.CATEGORY_GAMES) {
 			Gallery gallery = (Gallery)findViewById(R.id.games_gallery);
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == (MAX_PAGE_ENTRIES-1)) {
-				connector_games = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, gamesSearchResponse,keyword, Category.CATEGORY_GAMES,  "Popularity", ++currentGamesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_games = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, gamesSearchResponse,keyword, Category.CATEGORY_GAMES,  SortOptions.SORT_POPULARITY, ++currentGamesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
 		}
 	}
@@ -709,22 +709,22 @@ public class ProductAllCategoryView extends BaseActivity {
 			// Going back requires the first item to be selected and a page above 1, so the page
 			// counter never drops below 1.
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == 0 && currentBookPage > 1) {
-				connector_books = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, booksSearchResponse, keyword, Category.CATEGORY_BOOKS, "Popularity", --currentBookPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_books = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, booksSearchResponse, keyword, Category.CATEGORY_BOOKS, SortOptions.SORT_POPULARITY, --currentBookPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
 		} else if(category == Category.CATEGORY_MUSIC) {
 			Gallery gallery = (Gallery)findViewById(R.id.music_gallery);
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == 0 && currentMusicPage > 1) {
-				connector_music = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, musicSearchResponse,keyword, Category.CATEGORY_MUSIC,  "Popularity", --currentMusicPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_music = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, musicSearchResponse,keyword, Category.CATEGORY_MUSIC,  SortOptions.SORT_POPULARITY, --currentMusicPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
 		} else if(category == Category.CATEGORY_MOVIES) {
 			Gallery gallery = (Gallery)findViewById(R.id.movies_gallery);
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == 0 && currentMoviesPage > 1) {
-				connector_movies = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, moviesSearchResponse,keyword, Category.CATEGORY_MOVIES,  "Popularity", --currentMoviesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_movies = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, moviesSearchResponse,keyword, Category.CATEGORY_MOVIES,  SortOptions.SORT_POPULARITY, --currentMoviesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
 		} else if(category == Category.CATEGORY_GAMES) {
 			Gallery gallery = (Gallery)findViewById(R.id.games_gallery);
 			if(gallery != null && gallery.getSelectedItemPosition() != -1 && gallery.getSelectedItemPosition() == 0 && currentGamesPage > 1) {
-				connector_games = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, gamesSearchResponse,keyword, Category.CATEGORY_GAMES,  "Popularity", --currentGamesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
+				connector_games = RequestFactory.processAllCategorySearch(ProductAllCategoryView.this, gamesSearchResponse,keyword, Category.CATEGORY_GAMES,  SortOptions.SORT_POPULARITY, --currentGamesPage, ProductAllCategoryView.MAX_PAGE_ENTRIES);
 			}
 		}
 	}

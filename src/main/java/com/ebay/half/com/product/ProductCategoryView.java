@@ -158,7 +158,7 @@ public class ProductCategoryView extends BaseActivity {
 	private void processSearchRequest(String keyword, int category, int page) {
 		requestedPage = page;
 		connector = RequestFactory.processAllCategorySearch(this,
-				categorySearchResponse, keyword, category, "Popularity", page,
+				categorySearchResponse, keyword, category, SortOptions.SORT_POPULARITY, page,
 				MAX_PAGE_ENTRIES);
 	}
 
