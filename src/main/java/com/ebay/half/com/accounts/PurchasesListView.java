@@ -59,7 +59,7 @@ public class PurchasesListView extends BaseActivity implements
 	 * Stack of period indexes in the order they were requested. A cancelled first-page load pops
 	 * the top entry to restore the previous selection.
 	 */
-	ArrayList<Integer> previouscategory = new ArrayList<Integer>();
+	ArrayList<Integer> previousPeriods = new ArrayList<Integer>();
 	View view_container;
 	/*
 	 * listens for scrolling of items in the list view to fetch next set of list
@@ -96,17 +96,17 @@ public class PurchasesListView extends BaseActivity implements
 
 	boolean isPurchasedItemsAvailable = false;
 	private TextView twentyFourHrs;
-	private TextView sevenHrs;
-	private TextView thirtyoneHrs;
-	private TextView sixtyHrs;
-	private TextView ninetyHrs;
-	private TextView onetwentyHrs;
+	private TextView sevenDays;
+	private TextView thirtyoneDays;
+	private TextView sixtyDays;
+	private TextView ninetyDays;
+	private TextView onetwentyDays;
 	private RadioButton twentyfourHrsRdBtn;
-	private RadioButton sevenHrsRdBtn;
-	private RadioButton thirtyoneHrsRdBtn;
-	private RadioButton sixtyHrsRdBtn;
-	private RadioButton ninetyHrsRdBtn;
-	private RadioButton onetwentyHrsRdBtn;
+	private RadioButton sevenDaysRdBtn;
+	private RadioButton thirtyoneDaysRdBtn;
+	private RadioButton sixtyDaysRdBtn;
+	private RadioButton ninetyDaysRdBtn;
+	private RadioButton onetwentyDaysRdBtn;
 	int periodSelectionPosition;
 	Dialog dialog;
 
@@ -150,14 +150,14 @@ public class PurchasesListView extends BaseActivity implements
 				// code for radio button1
 				showSelectedPeriod(itemsvalue[0]);
 
-				// A new period restarts paging at page 1 and is pushed onto previouscategory so
+				// A new period restarts paging at page 1 and is pushed onto previousPeriods so
 				// that a cancel can roll it back.
 				persistPeriodSelection = 0;
 				currentPage = 1;
 				processPurchasesListRequest(persistPeriodSelection, currentPage);
 
 				dialog.dismiss();
-				previouscategory.add(persistPeriodSelection);
+				previousPeriods.add(persistPeriodSelection);
 				break;
 
 			case R.id.radio_button2:
@@ -168,7 +168,7 @@ public class PurchasesListView extends BaseActivity implements
 				processPurchasesListRequest(persistPeriodSelection, currentPage);
 
 				dialog.dismiss();
-				previouscategory.add(persistPeriodSelection);
+				previousPeriods.add(persistPeriodSelection);
 				break;
 
 			case R.id.radio_button3:
@@ -180,7 +180,7 @@ public class PurchasesListView extends BaseActivity implements
 				periodSelectionPosition = 3;
 
 				dialog.dismiss();
-				previouscategory.add(persistPeriodSelection);
+				previousPeriods.add(persistPeriodSelection);
 				break;
 
 			case R.id.radio_button4:
@@ -190,7 +190,7 @@ public class PurchasesListView extends BaseActivity implements
 				processPurchasesListRequest(persistPeriodSelection, currentPage);
 
 				dialog.dismiss();
-				previouscategory.add(persistPeriodSelection);
+				previousPeriods.add(persistPeriodSelection);
 				break;
 
 			case R.id.radio_button5:
@@ -200,7 +200,7 @@ public class PurchasesListView extends BaseActivity implements
 				processPurchasesListRequest(persistPeriodSelection, currentPage);
 
 				dialog.dismiss();
-				previouscategory.add(persistPeriodSelection);
+				previousPeriods.add(persistPeriodSelection);
 
 				break;
 
@@ -211,7 +211,7 @@ public class PurchasesListView extends BaseActivity implements
 				processPurchasesListRequest(persistPeriodSelection, currentPage);
 
 				dialog.dismiss();
-				previouscategory.add(persistPeriodSelection);
+				previousPeriods.add(persistPeriodSelection);
 				break;
 
 			// click to cancel
@@ -258,7 +258,7 @@ public class PurchasesListView extends BaseActivity implements
 
 		processPurchasesListRequest(persistPeriodSelection, currentPage);
 		// Records the initial period so that a cancel can pop it.
-		previouscategory.add(persistPeriodSelection);
+		previousPeriods.add(persistPeriodSelection);
 
 	}
 
@@ -333,9 +333,9 @@ public class PurchasesListView extends BaseActivity implements
 	/*
 	 * Displays the period drop down
 	 * 
-	 * @param categorySelectorBtn - which displays the pull down items
+	 * @param periodSelectorBtn - which displays the pull down items
 	 */
-	public void showPeriodSelector(View categorySelectorBtn) {
+	public void showPeriodSelector(View periodSelectorBtn) {
 		// A new dialog is built each time; the current period is marked by swapping that radio
 		// button's drawable.
 		dialog = new Dialog(this, R.style.FullHeightDialog);
@@ -344,41 +344,41 @@ public class PurchasesListView extends BaseActivity implements
 		closeButton = (Button) dialog.findViewById(R.id.closebtn);
 		twentyfourHrsRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button1);
 		twentyFourHrs = (TextView) dialog.findViewById(R.id.period1_text);
-		sevenHrsRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button2);
-		sevenHrs = (TextView) dialog.findViewById(R.id.period2_text);
-		thirtyoneHrsRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button3);
-		thirtyoneHrs = (TextView) dialog.findViewById(R.id.period3_text);
-		sixtyHrsRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button4);
-		sixtyHrs = (TextView) dialog.findViewById(R.id.period4_text);
-		ninetyHrsRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button5);
-		ninetyHrs = (TextView) dialog.findViewById(R.id.period5_text);
-		onetwentyHrsRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button6);
-		onetwentyHrs = (TextView) dialog.findViewById(R.id.period6_text);
+		sevenDaysRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button2);
+		sevenDays = (TextView) dialog.findViewById(R.id.period2_text);
+		thirtyoneDaysRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button3);
+		thirtyoneDays = (TextView) dialog.findViewById(R.id.period3_text);
+		sixtyDaysRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button4);
+		sixtyDays = (TextView) dialog.findViewById(R.id.period4_text);
+		ninetyDaysRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button5);
+		ninetyDays = (TextView) dialog.findViewById(R.id.period5_text);
+		onetwentyDaysRdBtn = (RadioButton) dialog.findViewById(R.id.radio_button6);
+		onetwentyDays = (TextView) dialog.findViewById(R.id.period6_text);
 		twentyfourHrsRdBtn.setOnClickListener(periodSelectorListener);
-		sevenHrsRdBtn.setOnClickListener(periodSelectorListener);
-		thirtyoneHrsRdBtn.setOnClickListener(periodSelectorListener);
-		sixtyHrsRdBtn.setOnClickListener(periodSelectorListener);
-		ninetyHrsRdBtn.setOnClickListener(periodSelectorListener);
-		onetwentyHrsRdBtn.setOnClickListener(periodSelectorListener);
+		sevenDaysRdBtn.setOnClickListener(periodSelectorListener);
+		thirtyoneDaysRdBtn.setOnClickListener(periodSelectorListener);
+		sixtyDaysRdBtn.setOnClickListener(periodSelectorListener);
+		ninetyDaysRdBtn.setOnClickListener(periodSelectorListener);
+		onetwentyDaysRdBtn.setOnClickListener(periodSelectorListener);
 		closeButton.setOnClickListener(periodSelectorListener);
 		switch (this.persistPeriodSelection) {
 		case 0:
 			twentyfourHrsRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
 			break;
 		case 1:
-			sevenHrsRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
+			sevenDaysRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
 			break;
 		case 2:
-			thirtyoneHrsRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
+			thirtyoneDaysRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
 			break;
 		case 3:
-			sixtyHrsRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
+			sixtyDaysRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
 			break;
 		case 4:
-			ninetyHrsRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
+			ninetyDaysRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
 			break;
 		case 5:
-			onetwentyHrsRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
+			onetwentyDaysRdBtn.setButtonDrawable(R.drawable.ic_radio_selected);
 			break;
 
 		}
@@ -450,19 +450,19 @@ public class PurchasesListView extends BaseActivity implements
 	 * 
 	 * @param selectionType
 	 *            current persisted selection
-	 * @param currentview
+	 * @param pageNumber
 	 *            page number to fetch
 	 * 
 	 * 
 	 */
-	private void processPurchasesListRequest(int selectionType, int currentview) {
+	private void processPurchasesListRequest(int selectionType, int pageNumber) {
 		// Each index maps to a day count: 0 to "1", 1 to "7", 2 to "31", 3 to "60", 4 to "90" and
 		// 5 to "120". Any other value sends no request and leaves connector unchanged.
 		switch (selectionType) {
 		case 0:
 
 			connector = RequestFactory.processGetOrdersRequest(this, this,
-					EbayHalfComApp.getAuthToken(), currentview,
+					EbayHalfComApp.getAuthToken(), pageNumber,
 					CommonUtils.getDateDifference("1"));
 
 			break;
@@ -470,35 +470,35 @@ public class PurchasesListView extends BaseActivity implements
 		case 1:
 
 			connector = RequestFactory.processGetOrdersRequest(this, this,
-					EbayHalfComApp.getAuthToken(), currentview,
+					EbayHalfComApp.getAuthToken(), pageNumber,
 					CommonUtils.getDateDifference("7"));
 
 			break;
 		case 2:
 
 			connector = RequestFactory.processGetOrdersRequest(this, this,
-					EbayHalfComApp.getAuthToken(), currentview,
+					EbayHalfComApp.getAuthToken(), pageNumber,
 					CommonUtils.getDateDifference("31"));
 
 			break;
 		case 3:
 
 			connector = RequestFactory.processGetOrdersRequest(this, this,
-					EbayHalfComApp.getAuthToken(), currentview,
+					EbayHalfComApp.getAuthToken(), pageNumber,
 					CommonUtils.getDateDifference("60"));
 
 			break;
 		case 4:
 
 			connector = RequestFactory.processGetOrdersRequest(this, this,
-					EbayHalfComApp.getAuthToken(), currentview,
+					EbayHalfComApp.getAuthToken(), pageNumber,
 					CommonUtils.getDateDifference("90"));
 
 			break;
 		case 5:
 
 			connector = RequestFactory.processGetOrdersRequest(this, this,
-					EbayHalfComApp.getAuthToken(), currentview,
+					EbayHalfComApp.getAuthToken(), pageNumber,
 					CommonUtils.getDateDifference("120"));
 
 			break;
@@ -593,14 +593,14 @@ public class PurchasesListView extends BaseActivity implements
 					// pushed is popped and the one before it is shown again. If the initial
 					// request is cancelled, the list becomes empty and nothing is restored. A
 					// cancelled later page rolls the page back, so the next scroll asks for it again.
-					if (currentPage == 1 && previouscategory.size() != 0) {
-						previouscategory.remove(previouscategory.size() - 1);
-						if (previouscategory.size() > 0) {
+					if (currentPage == 1 && previousPeriods.size() != 0) {
+						previousPeriods.remove(previousPeriods.size() - 1);
+						if (previousPeriods.size() > 0) {
 
-							int categoryvalue;
-							categoryvalue = previouscategory.get((previouscategory.size() - 1));
-							showSelectedPeriod(itemsvalue[categoryvalue]);
-							persistPeriodSelection = categoryvalue;
+							int previousPeriod;
+							previousPeriod = previousPeriods.get((previousPeriods.size() - 1));
+							showSelectedPeriod(itemsvalue[previousPeriod]);
+							persistPeriodSelection = previousPeriod;
 
 						}
 					} else if (currentPage > 1) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ebay.half.com.R;
 import com.ebay.half.com.common.BaseActivity;
+import com.ebay.half.com.common.Category;
 import com.ebay.half.com.custom.CustomProgressDialog;
 import com.ebay.half.com.custom.CustomViewPager;
 import com.ebay.half.com.factory.IntentFactory;
@@ -147,17 +148,17 @@ public class ProductCategoryView extends BaseActivity {
 		productPager.setAdapter(pagerAdapter);
 	}
 
-	private void fetchBundledData(Bundle savedInstanceState) {
-		if (savedInstanceState != null) {
-			keyword = savedInstanceState.getString("keyword");
-			category = savedInstanceState.getInt("category");
+	private void fetchBundledData(Bundle extras) {
+		if (extras != null) {
+			keyword = extras.getString("keyword");
+			category = extras.getInt("category");
 		}
 	}
 
 	private void processSearchRequest(String keyword, int category, int page) {
 		requestedPage = page;
 		connector = RequestFactory.processAllCategorySearch(this,
-				categorySearchResponse, keyword, category, "Popularity", page,
+				categorySearchResponse, keyword, category, SortOptions.SORT_POPULARITY, page,
 				MAX_PAGE_ENTRIES);
 	}
 
@@ -235,9 +236,6 @@ public class ProductCategoryView extends BaseActivity {
 		currentPageI = 1;
 		this.hasMorePages = hasMoreItems;
 
-		CategoryViewPagerAdapter adapter = (CategoryViewPagerAdapter) productPager
-				.getAdapter();
-
 		CategoryViewPagerAdapter pagerAdapter = new CategoryViewPagerAdapter(
 				this, this);
 		pagerAdapter.setProductDataModel(productDataList);
@@ -249,28 +247,28 @@ public class ProductCategoryView extends BaseActivity {
 			@Override
 			public void onActionUp(int swipeDirection) {
 
-				// Direction 1 means backward: it loads the previous result page only while the
+				// A left-to-right swipe means backward: it loads the previous result page only while the
 				// first pager item is showing and the user has not just moved forward, and never
 				// below page 1.
-				if (swipeDirection == 1) {
+				if (swipeDirection == CustomViewPager.SWIPE_LEFT_TO_RIGHT) {
 					// from left to right
 					if (previousPageI > currentPageI
 							|| (previousPageI == -1 && currentPageI == 1)) {
 						if (currentPageI == 1) {
 							if (currentPage != 1 && currentPage > 1) {
 
-								lastSwipeDirection = 1;
+								lastSwipeDirection = CustomViewPager.SWIPE_LEFT_TO_RIGHT;
 								fetchPage(currentPage - 1);
 							}
 						}
 
 					}
 
-				} else if (swipeDirection == 2) {
+				} else if (swipeDirection == CustomViewPager.SWIPE_RIGHT_TO_LEFT) {
 					// from right to left. next pages
 					if (currentPageI == 5) {
 						if (hasMoreItems) {
-							lastSwipeDirection = 2;
+							lastSwipeDirection = CustomViewPager.SWIPE_RIGHT_TO_LEFT;
 							fetchPage(currentPage + 1);
 						}
 					}
@@ -299,11 +297,11 @@ public class ProductCategoryView extends BaseActivity {
 
 		// After a forward load, or the first load, the pager starts at its first item. After a
 		// backward load it starts at item index 4, dot 5, so the user keeps moving backwards.
-		if (lastSwipeDirection == 0 || lastSwipeDirection == 2) {
+		if (lastSwipeDirection == 0 || lastSwipeDirection == CustomViewPager.SWIPE_RIGHT_TO_LEFT) {
 			productPager.setCurrentItem(0);
 			addDrawable(1);
 
-		} else if (lastSwipeDirection == 1) {
+		} else if (lastSwipeDirection == CustomViewPager.SWIPE_LEFT_TO_RIGHT) {
 			productPager.setCurrentItem(4);
 			addDrawable(5);
 		}
@@ -405,19 +403,19 @@ public class ProductCategoryView extends BaseActivity {
 			// Only these four category values change the icon. Any other value leaves it
 			// unchanged.
 			switch (category) {
-			case -1000:
+			case Category.CATEGORY_BOOKS:
 				categoryImage
 						.setImageResource(R.drawable.ic_searchcategory_books_active);
 				break;
-			case -999:
+			case Category.CATEGORY_MUSIC:
 				categoryImage
 						.setImageResource(R.drawable.ic_searchcategory_music_active);
 				break;
-			case -998:
+			case Category.CATEGORY_MOVIES:
 				categoryImage
 						.setImageResource(R.drawable.ic_searchcategory_movies_active);
 				break;
-			case -997:
+			case Category.CATEGORY_GAMES:
 				categoryImage
 						.setImageResource(R.drawable.ic_searchcategory_games_active);
 				break;

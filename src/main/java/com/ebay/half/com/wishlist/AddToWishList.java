@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -13,7 +12,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -73,9 +71,7 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 				.callTrackingOperation(TrackingData.EBAYHALF_WISHLIST_ADD_TO_WISH_LIST_LAUNCHED);
 
 		/* Product ID is getting from the previous intent */
-		Intent intent = getIntent();
-		Bundle bundle = intent.getExtras();
-		fetchBundledData(bundle);
+		fetchBundledData(getIntent().getExtras());
 		initializeViews();
 
 		// Set after the views are ready, so code reading this field sees an initialized screen.
@@ -168,7 +164,7 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 	private void fetchBundledData(Bundle bundle) {
 		if (bundle != null) {
 			// A missing bundle or key leaves productID null, which disables adding.
-			productID = (bundle).getString("productID");
+			productID = bundle.getString("productID");
 		}
 	}
 
@@ -235,14 +231,14 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 	AdapterView.OnItemSelectedListener minconditionListener = new AdapterView.OnItemSelectedListener() {
 
 		@Override
-		public void onItemSelected(AdapterView<?> parent, View view, int arg2,
-				long arg3) {
-			minConditionSpinnerValue = parent.getItemAtPosition(arg2)
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+				long id) {
+			minConditionSpinnerValue = parent.getItemAtPosition(position)
 					.toString();
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 	};
 
@@ -253,9 +249,9 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 	AdapterView.OnItemSelectedListener sellerfeedbacklistener = new AdapterView.OnItemSelectedListener() {
 
 		@Override
-		public void onItemSelected(AdapterView<?> parent, View view, int arg2,
-				long arg3) {
-			sellerFeedbackSpinnerValue = parent.getItemAtPosition(arg2)
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+				long id) {
+			sellerFeedbackSpinnerValue = parent.getItemAtPosition(position)
 					.toString();
 			// Strips the trailing "+" from the chosen rating in the same way, so "8+" becomes "8".
 			sellerFeedbackSpinnerValue = sellerFeedbackSpinnerValue.substring(
@@ -263,7 +259,7 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 	};
 
@@ -292,7 +288,6 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 		final Dialog dialog = new Dialog(this, R.style.FullHeightDialog);
 		dialog.setContentView(R.layout.addwishlist_mincondition_dialog);
 
-		ImageView view = (ImageView) dialog.findViewById(R.id.condition_image);
 		Button cancel = (Button) dialog.findViewById(R.id.minimumcancelbtn);
 		final RadioButton anyRadioButton = (RadioButton) dialog
 				.findViewById(R.id.any_radio_button);
@@ -389,7 +384,7 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 		cancel.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				tracker.callTrackingOperation(TrackingData.EBAYHALF_WISHLIST_ADD_TO_WISH_LIST_CANCEL);
 				// Cancelling only closes the dialog and leaves the current condition unchanged.
 				dialog.dismiss();
@@ -556,7 +551,7 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 	/* Make the request for Add to Wish List */
 	private void processAddWishListRequest(String productId,
 			String minConditionSpinnerValue, String sellerFeedbackSpinnerValue,
-			String editTextValue) {
+			String maxPrice) {
 		
 		// Without an auth token, only the sign-in screen is opened. This call does not send the
 		// wish list request.
@@ -566,7 +561,7 @@ public class AddToWishList extends BaseActivity implements NetworkServiceRespons
 		} else {
 			connector = RequestFactory.processAddWishListRequest(this, this,
 					productId, minConditionSpinnerValue,
-					sellerFeedbackSpinnerValue, editTextValue);
+					sellerFeedbackSpinnerValue, maxPrice);
 		}
 
 	}

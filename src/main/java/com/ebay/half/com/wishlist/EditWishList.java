@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -79,7 +78,7 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 	 * the typed option again starts empty.
 	 */
 	OnClickListener radioOneListener = new OnClickListener() {
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			radiobtn_Two.setChecked(false);
 			editbox.setEnabled(false);
 			Drawable edit = getResources().getDrawable(R.drawable.bg_searchfield_disabled);
@@ -98,7 +97,7 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 	 * is unchecked by hand.
 	 */
 	OnClickListener radioTwoListener = new OnClickListener() {
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			editbox.setEnabled(true);
 			editbox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.dollar_sign,0,0,0);
 			editbox.setFocusableInTouchMode(true);
@@ -113,8 +112,8 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 	};
 	
 	OnClickListener textListener = new OnClickListener() {
-		public void onClick(View arg0) {
-			processSellerFeedback(arg0);
+		public void onClick(View v) {
+			processSellerFeedback(v);
 		}
 	};
 	
@@ -146,9 +145,6 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 		radiobtn_Two = (RadioButton) findViewById(R.id.rd2);
 
 		Bundle extras = getIntent().getExtras();
-		extras.get("maxPrice");
-		extras.get("minFeedback");
-		extras.get("category");		
 		category = (String) extras.get("category");
 		seller_feedback = (String) extras.get("minFeedback");
 		min_condition = (String) extras.get("minCondition");
@@ -330,7 +326,6 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 		final Dialog dialog = new Dialog(EditWishList.this, R.style.FullHeightDialog);
 		dialog.setContentView(R.layout.addwishlist_mincondition_dialog);
 
-		ImageView view = (ImageView) dialog.findViewById(R.id.condition_image);
 		Button cancel = (Button) dialog.findViewById(R.id.minimumcancelbtn);
 
 		RadioButton anyRadioButton = (RadioButton) dialog.findViewById(R.id.any_radio_button);
@@ -413,7 +408,7 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 		});
 
 		cancel.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Cancel only closes the dialog and logs the tracking event; the label keeps its
 				// value.
 				tracker.callTrackingOperation(TrackingData.EBAYHALF_WISHLIST_EDIT_CANCEL_CLICKED);
@@ -426,9 +421,9 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 	/**
 	 * The product ID is read only when extras are present; otherwise it stays null.
 	 */
-	private void fetchBundledData(Bundle savedInstanceState) {
-		if (null != savedInstanceState) {
-			productID = savedInstanceState.getString("productID");
+	private void fetchBundledData(Bundle extras) {
+		if (null != extras) {
+			productID = extras.getString("productID");
 		}
 	}
 
@@ -448,8 +443,7 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 		// The fixed option sends the button's own label as the max price, not a number from the
 		// box.
 		if (radiobtn_One.isChecked()) {			
-			String value = radiobtn_One.getText().toString();
-			maxPrice = value;				
+			maxPrice = radiobtn_One.getText().toString();
 			// Unchecking the second option keeps the block below from running, so one tap sends at
 			// most one request.
 			radiobtn_Two.setChecked(false);
@@ -500,13 +494,13 @@ public class EditWishList extends BaseActivity implements NetworkServiceResponse
 		}
 	}
 
-	private void processEditWishListRequest(String productId,String minConditionSpinnerValue, String sellerFeedbackSpinnerValue,String editTextValue) {
+	private void processEditWishListRequest(String productId,String minConditionSpinnerValue, String sellerFeedbackSpinnerValue,String maxPrice) {
 
 		// When not signed in, this opens sign-in instead and does not send the edit.
 		if (EbayHalfComApp.getAuthToken() == null) {// not signed in yet, sign in first
 			startActivityForResult(IntentFactory.getSignInIntent(this,null),SignInView.SIGN_IN_REQUEST_CODE);
 		} else {
-			connector = RequestFactory.processEditWishListRequest(this, this, productId, minConditionSpinnerValue,sellerFeedbackSpinnerValue, editTextValue);
+			connector = RequestFactory.processEditWishListRequest(this, this, productId, minConditionSpinnerValue,sellerFeedbackSpinnerValue, maxPrice);
 		}
 	}
 

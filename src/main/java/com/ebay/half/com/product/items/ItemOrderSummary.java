@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.ebay.half.com.EbayHalfComApp;
 import com.ebay.half.com.R;
 import com.ebay.half.com.common.BaseActivity;
+import com.ebay.half.com.common.Constants;
 import com.ebay.half.com.common.ImageCache;
 import com.ebay.half.com.common.SignInView;
 import com.ebay.half.com.custom.CustomProgressDialog;
@@ -69,7 +70,7 @@ public class ItemOrderSummary extends BaseActivity {
 	 * The order must match shippingPrice: index 0 is the Media Mail option and index 1 the
 	 * Expedited one.
 	 */
-	String[] items = { "Media Mail", "Expedited" };
+	String[] shippingMethods = { "Media Mail", "Expedited" };
 	private String cartId = null;
 	CartModel cm = null;
 	ItemListDataModel itemListDataModel = null;
@@ -118,10 +119,10 @@ public class ItemOrderSummary extends BaseActivity {
 		if (RESULT_OK == resultCode) {
 			// With RESULT_OK this request code closes the checkout screen as well. With
 			// RESULT_CANCELED the order-timeout listener is registered again instead.
-			if (requestCode == 5000) {
+			if (requestCode == Constants.ORDER_SUMMARY_REQUEST_CODE) {
 				finish();
 				return;
-			} else if (requestCode == 1000) {
+			} else if (requestCode == BARCODE_REQ_CODE) {
 				// For this request code, the base class handles the result only after the user
 				// confirms leaving the purchase.
 				navigateAwayListener listenerImpl = new navigateAwayListener() {
@@ -150,7 +151,7 @@ public class ItemOrderSummary extends BaseActivity {
 				}
 			}
 		} else if (RESULT_CANCELED == resultCode) {
-			if (requestCode == 5000) {
+			if (requestCode == Constants.ORDER_SUMMARY_REQUEST_CODE) {
 				setOrderTimeoutListener();
 				return;
 			} else if (requestCode == SignInView.ORDER_SIGN_IN_REQUEST_CODE) {
@@ -180,7 +181,7 @@ public class ItemOrderSummary extends BaseActivity {
 				// shippingPrice[1] is only filled when an expedited option exists. The dialog
 				// reads both entries, so it needs both conditions.
 				if (isHavingExpeditied && shippingPrice != null) {
-					showShippingDialog(items, shippingPrice);
+					showShippingDialog(shippingMethods, shippingPrice);
 				} else {
 					CommonUtils
 							.showToast(
@@ -232,14 +233,14 @@ public class ItemOrderSummary extends BaseActivity {
 	 * fetchBundledData - Helper method to get and parse out data sent by
 	 * previous activity
 	 *
-	 * @param savedInstanceState
+	 * @param extras
 	 *            - Expected bundle data
 	 */
-	private void fetchBundledData(final Bundle savedInstanceState) {
-		if (savedInstanceState != null) {
-			itemListDataModel = (ItemListDataModel) savedInstanceState
+	private void fetchBundledData(final Bundle extras) {
+		if (extras != null) {
+			itemListDataModel = (ItemListDataModel) extras
 					.getParcelable("ItemListObject");
-			itemDetailsModel = (ItemDetailsModel) savedInstanceState
+			itemDetailsModel = (ItemDetailsModel) extras
 					.getParcelable("ItemDetailsObject");
 
 			if (itemDetailsModel != null) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ebay.half.com.EbayHalfComApp;
 import com.ebay.half.com.R;
 import com.ebay.half.com.common.BaseActivity;
+import com.ebay.half.com.common.Constants;
 import com.ebay.half.com.common.ImageCache;
 import com.ebay.half.com.common.SignInView;
 import com.ebay.half.com.custom.CustomProgressDialog;
@@ -102,16 +103,16 @@ public class ItemOrderViewPage extends BaseActivity {
 						if (itemDetails != null && itemListDataModel != null) {
 
 							// Opens the summary with the item details returned by sign-in. It is
-							// not started for result 5000, so finishing it does not close this
-							// page.
+							// not started for ORDER_SUMMARY_REQUEST_CODE, so finishing it does not
+							// close this page.
 							startActivity(IntentFactory.getItemOrderSummaryIntent(this, itemDetails, itemListDataModel));
 						}
 
 					}
 				}
 
-			} else if (requestCode == 5000) {
-				// 5000 is the summary started from onCheckOutClicked; an OK result closes this
+			} else if (requestCode == Constants.ORDER_SUMMARY_REQUEST_CODE) {
+				// This is the summary started from onCheckOutClicked; an OK result closes this
 				// page and skips super.
 				finish();
 				return;
@@ -143,7 +144,7 @@ public class ItemOrderViewPage extends BaseActivity {
 			startActivityForResult(IntentFactory.getSignInIntent(this, itemDetailsModel), SignInView.ORDER_SIGN_IN_REQUEST_CODE);
 		} else {
 
-			startActivityForResult(IntentFactory.getItemOrderSummaryIntent(this, itemDetailsModel, itemListDataModel), 5000);
+			startActivityForResult(IntentFactory.getItemOrderSummaryIntent(this, itemDetailsModel, itemListDataModel), Constants.ORDER_SUMMARY_REQUEST_CODE);
 		}
 	}
 
@@ -154,10 +155,10 @@ public class ItemOrderViewPage extends BaseActivity {
 
 	}
 
-	private void fetchBundledData(Bundle savedInstanceState) {
-		if (savedInstanceState != null) {
-			itemListDataModel = (ItemListDataModel) savedInstanceState.getParcelable("ItemListObject");
-			itemDetailsModel = (ItemDetailsModel) savedInstanceState.getParcelable("ItemDetailsObject");
+	private void fetchBundledData(Bundle extras) {
+		if (extras != null) {
+			itemListDataModel = (ItemListDataModel) extras.getParcelable("ItemListObject");
+			itemDetailsModel = (ItemDetailsModel) extras.getParcelable("ItemDetailsObject");
 
 			if (itemDetailsModel != null) {
 				itemId = itemDetailsModel.getItemId();
