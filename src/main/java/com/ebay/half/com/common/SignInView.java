@@ -143,9 +143,9 @@ public class SignInView extends Activity implements
 		finish();
 	}
 
-	private void fetchBundledData(Bundle savedInstanceState) {
-		if (savedInstanceState != null) {
-			extras = savedInstanceState.getParcelable(PARCELDATA);
+	private void fetchBundledData(Bundle bundleData) {
+		if (bundleData != null) {
+			extras = bundleData.getParcelable(PARCELDATA);
 		}
 	}
 
