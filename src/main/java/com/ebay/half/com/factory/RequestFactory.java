@@ -34,13 +34,13 @@ public class RequestFactory {
         HTTPRequestPackage httpRequestPackage;
         // END_POINT value 1 selects the production services, anything else QA
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_SIGN_IN_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_SIGN_IN_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         httpRequestPackage.setHeaders(getSignInHeaders());
         String xmlBody = XmlHelper.frameGetTokenRequestXML(userName, password);
         httpRequestPackage.setContentBody(xmlBody);
@@ -91,15 +91,15 @@ public class RequestFactory {
     public static NetworkTaskManager processGetOrdersRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String authToken, int pageNumber, HashMap<String, String> period) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             // Orders go to the same endpoint property as sign-in. The call name in the headers and
             // the XML body are what select the operation.
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_SIGN_IN_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_SIGN_IN_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         httpRequestPackage.setHeaders(getPurchasesListHeaders());
         // The 20 is fixed, so callers move through results only by pageNumber. The period map is
         // handed to the XML builder as given.
@@ -148,11 +148,11 @@ public class RequestFactory {
     public static NetworkTaskManager processAllCategorySearch(final Activity context, final NetworkServiceResponseInterface responseInterface, final String keyword, final int searchCategoryIndicator, final String sortCategory, final int currentPageNumber, final int noOfItemPerPage) {
         Tracker tracker = Tracker.getInstance();
 
-        // Searches build the package with -2000 in both environments and use -1000 as the method
-        // name. Everything is carried in the query string, with no headers and no body, unlike the
-        // -999 calls below.
-        HTTPRequestPackage httpRequestPackage = new HTTPRequestPackage(-2000);
-        httpRequestPackage.setMethodName(-1000);
+        // Searches build the package with HTTP_REQUEST in both environments and use GET_REQUEST as
+        // the method name. Everything is carried in the query string, with no headers and no body,
+        // unlike the POST_REQUEST calls below.
+        HTTPRequestPackage httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.GET_REQUEST);
         HashMap<String, String> query = new HashMap<String, String>();
         query.put("IncludeSelector", "domainhistogram");
         // Page size and page number come straight from the caller with no range check. For
@@ -239,8 +239,8 @@ public class RequestFactory {
      * @return NetworkTaskManager
      */
     public static NetworkTaskManager processAllCategorySearchByProduct(final Activity context, final NetworkServiceResponseInterface responseInterface, String productID, String productIDValue, final int currentPageNumber, final int noOfItemPerPage) {
-        HTTPRequestPackage httpRequestPackage = new HTTPRequestPackage(-2000);
-        httpRequestPackage.setMethodName(-1000);
+        HTTPRequestPackage httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.GET_REQUEST);
         HashMap<String, String> query = new HashMap<String, String>();
         query.put("IncludeSelector", "domainhistogram");
         query.put("MaxEntries", Integer.toString(noOfItemPerPage));
@@ -279,13 +279,13 @@ public class RequestFactory {
     public static NetworkTaskManager processGetOrderDetailsRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String authToken, String itemID, String transactionID) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_SIGN_IN_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_SIGN_IN_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         httpRequestPackage.setHeaders(getPurchaseDetailsHeaders());
         HashMap<String, String> query = new HashMap<String, String>();
         // The response is parsed as XML.
@@ -333,13 +333,13 @@ public class RequestFactory {
     public static NetworkTaskManager processProductDetails(final Activity context, final NetworkServiceResponseInterface responseInterface, String productId) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_SEARCH_PRODUCTS_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_SEARCH_PRODUCTS_EP", ""));
         }
-        httpRequestPackage.setMethodName(-1000);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.GET_REQUEST);
         // Unlike the keyword and product searches, this query carries no paging fields and always
         // sets ProductID.type to Reference.
         HashMap<String, String> query = new HashMap<String, String>();
@@ -370,13 +370,13 @@ public class RequestFactory {
         // Wish list calls use their own endpoint property and SOA-style headers instead of the
         // developer, app and cert headers used by the calls above.
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_WISH_LIST_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_WISH_LIST_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         httpRequestPackage.setHeaders(getWishListHeaders());
         String xmlBody = XmlHelper.frameWishListRequestXML(pageNumber, itemFilterCategory);
         httpRequestPackage.setContentBody(xmlBody);
@@ -399,13 +399,13 @@ public class RequestFactory {
     public static NetworkTaskManager processEditWishListRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String productId, String minConditionSpinnerValue, String sellerFeedbackSpinnerValue, String editTextValue) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_WISH_LIST_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_WISH_LIST_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         httpRequestPackage.setHeaders(editWishListHeaders());
         String xmlBody = XmlHelper.frameEditWishListRequestXML(productId, minConditionSpinnerValue, sellerFeedbackSpinnerValue, editTextValue);
         httpRequestPackage.setContentBody(xmlBody);
@@ -427,13 +427,13 @@ public class RequestFactory {
     public static NetworkTaskManager processDeleteWishListRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String productId, String Price, String itemCondition) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_WISH_LIST_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_WISH_LIST_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         // These headers are identical to the edit headers, including the updateWishlist operation
         // name, so edit and delete requests differ only in the XML body.
         httpRequestPackage.setHeaders(deleteWishListHeaders());
@@ -453,13 +453,13 @@ public class RequestFactory {
     public static NetworkTaskManager processExtendExpirationWishListRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String productId, String Price, String itemCondition) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_WISH_LIST_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_WISH_LIST_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         // Extending expiration reuses the delete headers, so this request also goes out as
         // updateWishlist. The XML body alone tells it apart from edit and delete.
         httpRequestPackage.setHeaders(deleteWishListHeaders());
@@ -554,13 +554,13 @@ public class RequestFactory {
     public static NetworkTaskManager processAddWishListRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String productId, String minConditionSpinnerValue, String sellerFeedbackSpinnerValue, String editTextValue) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_WISH_LIST_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_WISH_LIST_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         httpRequestPackage.setHeaders(addWishListHeaders());
         String xmlBody = XmlHelper.frameAddWishListRequestXML(productId, minConditionSpinnerValue, sellerFeedbackSpinnerValue, editTextValue);
         httpRequestPackage.setContentBody(xmlBody);
@@ -604,15 +604,15 @@ public class RequestFactory {
     public static NetworkTaskManager processBuyOptionsRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String selectedProductID, String selectedProductReference, int PageNumber, String itemFilterCategory) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            // Both environments build this package with -1999. Only the endpoint and the app name
-            // below depend on END_POINT.
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            // Both environments build this package with HTTPS_REQUEST. Only the endpoint and the app
+            // name below depend on END_POINT.
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_BUY_OPTIONS_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_BUY_OPTIONS_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         httpRequestPackage.setHeaders(getBuyOptionsHeaders());
         HashMap<String, String> query = new HashMap<String, String>();
         query.put("RESPONSE-DATA-FORMAT", "XML");
@@ -670,13 +670,13 @@ public class RequestFactory {
     public static NetworkTaskManager processCreateCartRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String itemId) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_BUY_SERVICE_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_BUY_SERVICE_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         // Cart calls build their headers inline with a fixed global id. No developer, app or cert
         // names are sent, only the operation name and the auth token.
         HashMap<String, String> headers = new HashMap<String, String>();
@@ -702,13 +702,13 @@ public class RequestFactory {
     public static NetworkTaskManager processUpdateCartRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String cartID, String shippingService, String incentiveCode, String action, String lineItemId) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_BUY_SERVICE_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_BUY_SERVICE_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("X-Ebay-Soa-Global-Id", "EBAY-HALFCOM-US");
         headers.put("X-EBAY-SOA-OPERATION-NAME", "updateCart");
@@ -736,13 +736,13 @@ public class RequestFactory {
     public static NetworkTaskManager processPurchaseOrCancelCartRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String cartId, String purchaseOrCancelFlag) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_BUY_SERVICE_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_BUY_SERVICE_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("X-Ebay-Soa-Global-Id", "EBAY-HALFCOM-US");
         String xmlBody;
