@@ -3,6 +3,7 @@ package com.ebay.half.com.factory;
 import android.app.Activity;
 
 import com.ebay.half.com.EbayHalfComApp;
+import com.ebay.half.com.common.Category;
 import com.ebay.half.com.network.HTTPRequestPackage;
 import com.ebay.half.com.network.NetworkServiceResponseInterface;
 import com.ebay.half.com.network.NetworkTaskManager;
@@ -175,7 +176,7 @@ public class RequestFactory {
         // none of the four cases sends a plain keyword search with no category parameters and no
         // tracking call.
         switch (searchCategoryIndicator) {
-            case -1000:
+            case Category.CATEGORY_BOOKS:
                 // Tracking is recorded here, before the request is even started, so it counts the
                 // browse whether or not the search later succeeds.
                 tracker.callTrackingOperation(TrackingData.EBAYHALF_BROWSE_POPULAR_BOOKS);
@@ -188,7 +189,7 @@ public class RequestFactory {
                     }
                 }
                 break;
-            case -998:
+            case Category.CATEGORY_MOVIES:
                 tracker.callTrackingOperation(TrackingData.EBAYHALF_BROWSE_POPULAR_MOVIES);
                 HashMap<String, String> searchMoviesCategoryMap = CommonUtils.getMoviesCategoryMap();
                 if (searchMoviesCategoryMap != null) {
@@ -197,7 +198,7 @@ public class RequestFactory {
                     }
                 }
                 break;
-            case -999:
+            case Category.CATEGORY_MUSIC:
                 tracker.callTrackingOperation(TrackingData.EBAYHALF_BROWSE_POPULAR_MUSIC);
                 HashMap<String, String> searchMusicCategoryMap = CommonUtils.getMusicCategoryMap();
                 if (searchMusicCategoryMap != null) {
@@ -206,7 +207,7 @@ public class RequestFactory {
                     }
                 }
                 break;
-            case -997:
+            case Category.CATEGORY_GAMES:
                 tracker.callTrackingOperation(TrackingData.EBAYHALF_BROWSE_POPULAR_VIDEO_GAMES);
                 HashMap<String, String> searchGamesCategoryMap = CommonUtils.getGamesCategoryMap();
                 if (searchGamesCategoryMap != null) {
