@@ -203,7 +203,7 @@ public class NetworkTaskManager extends
 		if (PropertiesUtil.isDebugEnabled()) {
 			LoggingUtil.logApplicationMessage("Request Data:\n");
 			LoggingUtil.logApplicationMessage(requestPkg.getEndpoint());
-			if (requestPkg.getMethodName() == -999) {
+			if (requestPkg.getMethodName() == HTTPRequestPackage.POST_REQUEST) {
 				LoggingUtil.logApplicationMessage(requestPkg
 						.getContentBody());
 			}
