@@ -12,6 +12,7 @@ import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
@@ -247,7 +248,7 @@ public class HttpServiceRequester {
 
 		httpResponse = (BasicHttpResponse) reqDetails.getClient().execute(get);
 		// Only exactly 200 counts as success. Other 2xx and 3xx codes throw.
-		if (httpResponse.getStatusLine().getStatusCode() == 200) {
+		if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			// The open content stream passes to the caller, and convertStreamToString closes it.
 			istream = httpResponse.getEntity().getContent();
 		} else {
@@ -277,7 +278,7 @@ public class HttpServiceRequester {
 		BasicHttpResponse httpResponse;
 
 		httpResponse = (BasicHttpResponse) reqDetails.getClient().execute(post);
-		if (httpResponse.getStatusLine().getStatusCode() == 200) {
+		if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			istream = httpResponse.getEntity().getContent();
 		} else {
 			post.abort();
