@@ -451,7 +451,6 @@ public class ItemListResponseParser extends GenericResponseParser {
 				if (parserInstance.getName().equalsIgnoreCase("title")) {
 					parserInstance.next();
 					buyOptionsDataList.setProductTitle(parserInstance.getText());
-					buyOptionsDataList.getProductTitle();
 
 				} else if (parserInstance.getName().equalsIgnoreCase(
 						"detailsURL")) {
