@@ -49,10 +49,10 @@ public class WishListResponseParser extends GenericResponseParser {
 					// steps past.
 				} else if (parserInstance.getName().equalsIgnoreCase(
 						"totalPages")) {
-					getMoreOrdersFlag();
+					getTotalPages();
 				} else if (parserInstance.getName().equalsIgnoreCase(
 						"wishlistArrayProduct")) {
-					listener.onParseSuccessful(getOrdersList());
+					listener.onParseSuccessful(getWishList());
 				} else if (parserInstance.getName().equalsIgnoreCase("Error")
 						|| parserInstance.getName().equalsIgnoreCase("Errors")) {
 					listener.onParseError(getErrorDataModel());
@@ -93,7 +93,7 @@ public class WishListResponseParser extends GenericResponseParser {
 	 * @throws XmlPullParserException
 	 * @throws IOException
 	 */
-	private WishListModel getOrdersList() throws XmlPullParserException,
+	private WishListModel getWishList() throws XmlPullParserException,
 			IOException {
 
 		int eventType = parserInstance.next();
@@ -101,9 +101,9 @@ public class WishListResponseParser extends GenericResponseParser {
 		while (true) {
 			if (eventType == XmlPullParser.START_TAG) {
 				if (parserInstance.getName().equalsIgnoreCase("wishlistProduct")) {
-					// getOrderDetails begins on this start tag and reads until the matching
+					// getWishListProduct begins on this start tag and reads until the matching
 					// wishlistProduct end tag.
-					wishList.addToWishList(getOrderDetails());
+					wishList.addToWishList(getWishListProduct());
 				}
 			} else if (eventType == XmlPullParser.END_TAG
 					&& parserInstance.getName().equalsIgnoreCase(
@@ -122,16 +122,16 @@ public class WishListResponseParser extends GenericResponseParser {
 	 * @throws XmlPullParserException
 	 * @throws IOException
 	 */
-	private WishListDataModel getOrderDetails() throws XmlPullParserException,
+	private WishListDataModel getWishListProduct() throws XmlPullParserException,
 			IOException {
-		WishListDataModel orderDetails = new WishListDataModel();
+		WishListDataModel wishListProduct = new WishListDataModel();
 		int eventType = parserInstance.next();
 
 		while (true) {
 			if (eventType == XmlPullParser.START_TAG) {
 				if (parserInstance.getName().equalsIgnoreCase("title")) {
 					eventType = parserInstance.next();
-					orderDetails.setTitle(parserInstance.getText());
+					wishListProduct.setTitle(parserInstance.getText());
 				} else if (parserInstance.getName().equalsIgnoreCase(
 						"stockPhotoURL")) {
 					eventType = parserInstance.next();
@@ -142,15 +142,15 @@ public class WishListResponseParser extends GenericResponseParser {
 						stockPhotoURl = stockPhotoURl.substring(0,
 								stockPhotoURl.indexOf("?"));
 					}
-					orderDetails.setStockPhotoURL(stockPhotoURl);
+					wishListProduct.setStockPhotoURL(stockPhotoURl);
 				} else if (parserInstance.getName().equalsIgnoreCase(
 						"productID")) {
 					eventType = parserInstance.next();
-					orderDetails.setProductId(parserInstance.getText());
+					wishListProduct.setProductId(parserInstance.getText());
 				} else if (parserInstance.getName().equalsIgnoreCase(
 						"expiryDate")) {
 					eventType = parserInstance.next();
-					orderDetails.setExpiryDate(parserInstance.getText());
+					wishListProduct.setExpiryDate(parserInstance.getText());
 				} else if (parserInstance.getName().equalsIgnoreCase(
 						"bestPrice")) {
 					// The price text is read only inside the attribute loop, so a bestPrice
@@ -163,13 +163,13 @@ public class WishListResponseParser extends GenericResponseParser {
 							
 						} 
 						eventType = parserInstance.next();
-						orderDetails.setBestPrice(parserInstance.getText());
+						wishListProduct.setBestPrice(parserInstance.getText());
 						cnt++;
 					}
 				} else if (parserInstance.getName().equalsIgnoreCase(
 						"maxPriceCodeType")) {
 					eventType = parserInstance.next();
-					orderDetails.setMaxPriceCodeType(parserInstance.getText());
+					wishListProduct.setMaxPriceCodeType(parserInstance.getText());
 				} else if (parserInstance.getName().equalsIgnoreCase(
 						"wishlistPrice")) {
 					int count = parserInstance.getAttributeCount();
@@ -180,19 +180,19 @@ public class WishListResponseParser extends GenericResponseParser {
 							
 						} 
 						eventType = parserInstance.next();
-						orderDetails.setWishListPrice(parserInstance.getText());
+						wishListProduct.setWishListPrice(parserInstance.getText());
 						cnt++;
 					}
 				} else if (parserInstance.getName().equalsIgnoreCase(
 						"minItemCondition")) {
 					eventType = parserInstance.next();
-					orderDetails.setMinItemCondition(parserInstance.getText());
+					wishListProduct.setMinItemCondition(parserInstance.getText());
 				} else if (parserInstance.getName().equalsIgnoreCase(
 						"minFeedbackScore")) {
 					eventType = parserInstance.next();
 					// The score is stored as text with "+" appended, e.g. "50" becomes "50+".
 					String feedbackScore = parserInstance.getText() + "+";
-					orderDetails.setMinFeedbackScore(feedbackScore);
+					wishListProduct.setMinFeedbackScore(feedbackScore);
 				}
 			} else if (eventType == XmlPullParser.END_TAG
 					&& parserInstance.getName().equalsIgnoreCase(
@@ -201,7 +201,7 @@ public class WishListResponseParser extends GenericResponseParser {
 			}
 			eventType = parserInstance.next();
 		}
-		return orderDetails;
+		return wishListProduct;
 	}
 
 	/**
@@ -210,7 +210,7 @@ public class WishListResponseParser extends GenericResponseParser {
 	 * @throws XmlPullParserException
 	 * @throws IOException
 	 */
-	private void getMoreOrdersFlag() throws XmlPullParserException, IOException {
+	private void getTotalPages() throws XmlPullParserException, IOException {
 		int eventType = parserInstance.getEventType();
 		while (eventType != XmlPullParser.END_TAG) {
 			if (eventType == XmlPullParser.TEXT) {
