@@ -7,7 +7,7 @@ public class WishListModel {
 	/** Attribute to store total results */
 	private int totalResults;
 	/** Attribute to store pages */
-	private int hasMorePages;
+	private int pageMaxCount;
 	/** Attribute to store wish list data */
 	private ArrayList<WishListDataModel> wishList=new ArrayList<WishListDataModel>();
 	
@@ -25,14 +25,13 @@ public class WishListModel {
 	
 	/** Returns page count */
 	public int getPageMaxCount() {
-		// Reads the hasMorePages field. The page count and that field are the same int, defaulting
-		// to 0.
-		return hasMorePages;
+		// Defaults to 0.
+		return pageMaxCount;
 	}
 	
 	/** Sets page count */
-	public void setPageMaxCount(int hasMorePages) {
-		this.hasMorePages = hasMorePages;
+	public void setPageMaxCount(int pageMaxCount) {
+		this.pageMaxCount = pageMaxCount;
 	}
 	
 	/** Returns total result */
