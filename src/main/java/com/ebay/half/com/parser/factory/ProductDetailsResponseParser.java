@@ -43,8 +43,7 @@ public class ProductDetailsResponseParser extends GenericResponseParser {
             switch (eventType) {
                 case XmlPullParser.START_TAG:
                     if (parserInstance.getName().equalsIgnoreCase("Ack")) {
-                        boolean status = checkAck();
-                        if (status) {
+                        if (checkAck()) {
                             pdtModel = new ProductSearchListDataModel();
                         }
 

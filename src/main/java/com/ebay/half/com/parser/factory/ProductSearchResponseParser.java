@@ -53,8 +53,7 @@ public class ProductSearchResponseParser extends GenericResponseParser {
                 case XmlPullParser.START_TAG:
 
                     if(parserInstance.getName().equalsIgnoreCase("Ack")){
-                        boolean status = checkAck();
-                        if(status){
+                        if(checkAck()){
                             pdtModel = new ProductSearchListDataModel();
                         }
 

@@ -42,9 +42,7 @@ public class PurchaseDetailsResponseParser extends GenericResponseParser {
 
                     if(parserInstance.getName().equalsIgnoreCase("Ack")){
 
-                        boolean status = checkACK();
-
-                        if(status){
+                        if(checkACK()){
                             orderDetails = new PurchaseOrderModel();
                         }
                     }
