@@ -284,7 +284,7 @@ public class ProductSearchResponseParser extends GenericResponseParser {
         // This is a local, so it starts false for each nameValueList. A Value is kept only when
         // the latest Name in the same list matched one of the listed names; a non-matching Name
         // clears it.
-        boolean authorFlag = false;
+        boolean miscDetailFlag = false;
 
         while(true){
 
@@ -301,20 +301,20 @@ public class ProductSearchResponseParser extends GenericResponseParser {
                                 parserInstance.getText().equalsIgnoreCase(XmlModelConstants.PDT_SEARCH_PRODUCT_PUBLISHER) ||
                                 parserInstance.getText().equalsIgnoreCase(XmlModelConstants.PDT_SEARCH_PRODUCT_RECORD_LABEL)
                         )){
-                            authorFlag = true; 
+                            miscDetailFlag = true; 
                             // The type is recorded as soon as the Name matches, even if no Value
                             // follows. A later match in the same product calls the setters again.
                             pdtDetailsModel.setMiscDetailType(parserInstance.getText());
 
                         }else{
-                            authorFlag = false;
+                            miscDetailFlag = false;
                         }
                     }
                     else if(parserInstance.getName().equalsIgnoreCase("Value")){
                         // The text is read before the flag check, so the parser always moves into
                         // the Value.
                         parserInstance.next();
-                        if(authorFlag){
+                        if(miscDetailFlag){
                             pdtDetailsModel.setMiscDetailValue(parserInstance.getText());
 
                         }
