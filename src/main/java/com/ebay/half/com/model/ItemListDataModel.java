@@ -11,8 +11,6 @@ import java.util.HashMap;
  */
 public class ItemListDataModel implements Parcelable {
 
-	private String Ack;
-
 	/** The miscellaneous detail type. */
 	private String miscDetailType;
 	
