@@ -29,10 +29,10 @@ public abstract class GenericResponseParser {
 	 * @param listener
 	 */
 	public GenericResponseParser(final String response, final XMLParserObserverInterface listener) {
-		// The listener must be set before getParsedResponse, because a setup failure is reported
+		// The listener must be set before setParserInput, because a setup failure is reported
 		// through it.
 		this.listener = listener;
-		getParsedResponse(response);
+		setParserInput(response);
 	}
 	
 	/**
@@ -49,7 +49,7 @@ public abstract class GenericResponseParser {
 	 * 
 	 * @param response
 	 */
-	public void getParsedResponse(final String response){
+	public void setParserInput(final String response){
 		// A null or empty response leaves parserInstance null and tells the listener nothing.
 		// Subclasses must not start parsing in that case.
 		if(response == null
