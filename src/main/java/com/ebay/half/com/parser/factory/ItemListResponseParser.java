@@ -117,7 +117,7 @@ public class ItemListResponseParser extends GenericResponseParser {
 			IOException {
 
 		int eventType = parserInstance.getEventType();
-		ErrorDataModel buyException = new ErrorDataModel();
+		ErrorDataModel errorDataModel = new ErrorDataModel();
 
 		// Returns only on an Error or Errors end tag. Tags named errorId or message outside those
 		// elements are read too.
@@ -128,18 +128,18 @@ public class ItemListResponseParser extends GenericResponseParser {
 					parserInstance.next();
 					// After next() the parser sits on the element's text. An empty element leaves
 					// it on the end tag, where getText() returns null.
-					buyException.setErrorCode(parserInstance.getText());
+					errorDataModel.setErrorCode(parserInstance.getText());
 				} else if (parserInstance.getName().equalsIgnoreCase("message")) {
 					parserInstance.next();
-					buyException.setLongMessage(parserInstance.getText());
+					errorDataModel.setLongMessage(parserInstance.getText());
 					// The single message text serves as both the long and the short message.
-					buyException.setShortMessage(parserInstance.getText());
+					errorDataModel.setShortMessage(parserInstance.getText());
 				}
 
 			} else if (eventType == XmlPullParser.END_TAG) {
 				if (parserInstance.getName().equalsIgnoreCase("Error")
 						|| parserInstance.getName().equalsIgnoreCase(errors)) {
-					return buyException;
+					return errorDataModel;
 				}
 			}
 			eventType = parserInstance.next();

@@ -201,7 +201,7 @@ public class ProductBuyPageResponseParser extends GenericResponseParser {
 
 		// Advances first, so the errorMessage start tag that led here is not handled again.
 		int eventType = parserInstance.next();
-		ErrorDataModel buyException = new ErrorDataModel();
+		ErrorDataModel errorDataModel = new ErrorDataModel();
 
 		while (true) {
 			if (eventType == XmlPullParser.START_TAG) {
@@ -209,19 +209,19 @@ public class ProductBuyPageResponseParser extends GenericResponseParser {
 				// element.
 				if (parserInstance.getName().equalsIgnoreCase("ShortMessage")) {
 					parserInstance.next();
-					buyException.setShortMessage(parserInstance.getText());
+					errorDataModel.setShortMessage(parserInstance.getText());
 				} else if (parserInstance.getName().equalsIgnoreCase("message")) {
 					parserInstance.next();
-					buyException.setLongMessage(parserInstance.getText());
+					errorDataModel.setLongMessage(parserInstance.getText());
 				} else if (parserInstance.getName().equalsIgnoreCase("errorId")) {
 					parserInstance.next();
-					buyException.setErrorCode(parserInstance.getText());
+					errorDataModel.setErrorCode(parserInstance.getText());
 				}
 
 			} else if (eventType == XmlPullParser.END_TAG) {
 				// Returns only on an Error end tag; an Errors end tag does not stop this loop.
 				if (parserInstance.getName().equalsIgnoreCase("Error")) {
-					return buyException;
+					return errorDataModel;
 				}
 			}
 			eventType = parserInstance.next();
