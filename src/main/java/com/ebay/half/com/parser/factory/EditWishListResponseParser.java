@@ -69,16 +69,16 @@ public class EditWishListResponseParser extends GenericResponseParser {
 	 */
 	private boolean checkACK() throws XmlPullParserException, IOException {
 		boolean state = false;
-		int types = parserInstance.getEventType();
-		while(types != XmlPullParser.END_TAG){
-			if(types == XmlPullParser.TEXT){
+		int eventType = parserInstance.getEventType();
+		while(eventType != XmlPullParser.END_TAG){
+			if(eventType == XmlPullParser.TEXT){
 				if(parserInstance.getText().equalsIgnoreCase("Success")){
 					state = true;
 				}else{
 					state = false;
 				}
 			}
-			types = parserInstance.next();
+			eventType = parserInstance.next();
 		}
 		return state;
 	}
