@@ -105,13 +105,9 @@ public class HttpServiceRequester {
 	 */
 	private static String sendGETRequest(HTTPRequestPackage reqDetails) throws OperationFailedException,
 			ClientProtocolException, IOException, IllegalArgumentException, UnknownHostException, ConnectTimeoutException {
-		String responseString = null;
-
 		InputStream responseStream = HttpServiceRequester.sendIGETRequest(reqDetails);
 
-		responseString = HttpServiceRequester.convertStreamToString(responseStream);
-
-		return responseString;
+		return HttpServiceRequester.convertStreamToString(responseStream);
 	}
 
 	/**
@@ -157,13 +153,9 @@ public class HttpServiceRequester {
 	 */
 	private static String sendPOSTRequest(HTTPRequestPackage reqDetails) throws OperationFailedException,
 			ClientProtocolException, IOException, IllegalArgumentException, UnknownHostException, ConnectTimeoutException {
-		String responseString;
-
 		InputStream responseStream = HttpServiceRequester.sendIPOSTRequest(reqDetails);
 
-		responseString = HttpServiceRequester.convertStreamToString(responseStream);
-
-		return responseString;
+		return HttpServiceRequester.convertStreamToString(responseStream);
 	}
 
 	/**
