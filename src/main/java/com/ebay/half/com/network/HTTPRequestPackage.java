@@ -186,9 +186,7 @@ public class HTTPRequestPackage {
 		/* create the connection manager and http client */
 		final ClientConnectionManager conmgr = new ThreadSafeClientConnManager(params, schReg);
 		// The thread-safe manager lets this one client serve requests from several threads.
-		final DefaultHttpClient httpClient = new DefaultHttpClient(conmgr, params);
-
-		return httpClient;
+		return new DefaultHttpClient(conmgr, params);
 	}
 
 	/** Gets Endpoint */
