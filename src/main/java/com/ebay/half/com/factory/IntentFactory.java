@@ -260,10 +260,10 @@ public class IntentFactory {
 		return intent;
 	}
 	
-	public static Intent getMiscActivityIntent(Context context, int Code){
+	public static Intent getMiscActivityIntent(Context context, int miscType){
 		Intent intent = new Intent(context,MiscActivity.class);	
 		// The int is carried under "MISCTYPE".
-		intent.putExtra("MISCTYPE",Code);
+		intent.putExtra("MISCTYPE",miscType);
 		return intent;
 	}
 	
