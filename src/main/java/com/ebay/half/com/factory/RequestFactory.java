@@ -3,6 +3,7 @@ package com.ebay.half.com.factory;
 import android.app.Activity;
 
 import com.ebay.half.com.EbayHalfComApp;
+import com.ebay.half.com.common.Category;
 import com.ebay.half.com.network.HTTPRequestPackage;
 import com.ebay.half.com.network.NetworkServiceResponseInterface;
 import com.ebay.half.com.network.NetworkTaskManager;
@@ -34,13 +35,13 @@ public class RequestFactory {
         HTTPRequestPackage httpRequestPackage;
         // END_POINT value 1 selects the production services, anything else QA
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_SIGN_IN_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_SIGN_IN_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         httpRequestPackage.setHeaders(getSignInHeaders());
         String xmlBody = XmlHelper.frameGetTokenRequestXML(userName, password);
         httpRequestPackage.setContentBody(xmlBody);
@@ -91,15 +92,15 @@ public class RequestFactory {
     public static NetworkTaskManager processGetOrdersRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String authToken, int pageNumber, HashMap<String, String> period) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             // Orders go to the same endpoint property as sign-in. The call name in the headers and
             // the XML body are what select the operation.
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_SIGN_IN_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_SIGN_IN_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         httpRequestPackage.setHeaders(getPurchasesListHeaders());
         // The 20 is fixed, so callers move through results only by pageNumber. The period map is
         // handed to the XML builder as given.
@@ -148,11 +149,11 @@ public class RequestFactory {
     public static NetworkTaskManager processAllCategorySearch(final Activity context, final NetworkServiceResponseInterface responseInterface, final String keyword, final int searchCategoryIndicator, final String sortCategory, final int currentPageNumber, final int noOfItemPerPage) {
         Tracker tracker = Tracker.getInstance();
 
-        // Searches build the package with -2000 in both environments and use -1000 as the method
-        // name. Everything is carried in the query string, with no headers and no body, unlike the
-        // -999 calls below.
-        HTTPRequestPackage httpRequestPackage = new HTTPRequestPackage(-2000);
-        httpRequestPackage.setMethodName(-1000);
+        // Searches build the package with HTTP_REQUEST in both environments and use GET_REQUEST as
+        // the method name. Everything is carried in the query string, with no headers and no body,
+        // unlike the POST_REQUEST calls below.
+        HTTPRequestPackage httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.GET_REQUEST);
         HashMap<String, String> query = new HashMap<String, String>();
         query.put("IncludeSelector", "domainhistogram");
         // Page size and page number come straight from the caller with no range check. For
@@ -175,7 +176,7 @@ public class RequestFactory {
         // none of the four cases sends a plain keyword search with no category parameters and no
         // tracking call.
         switch (searchCategoryIndicator) {
-            case -1000:
+            case Category.CATEGORY_BOOKS:
                 // Tracking is recorded here, before the request is even started, so it counts the
                 // browse whether or not the search later succeeds.
                 tracker.callTrackingOperation(TrackingData.EBAYHALF_BROWSE_POPULAR_BOOKS);
@@ -188,7 +189,7 @@ public class RequestFactory {
                     }
                 }
                 break;
-            case -998:
+            case Category.CATEGORY_MOVIES:
                 tracker.callTrackingOperation(TrackingData.EBAYHALF_BROWSE_POPULAR_MOVIES);
                 HashMap<String, String> searchMoviesCategoryMap = CommonUtils.getMoviesCategoryMap();
                 if (searchMoviesCategoryMap != null) {
@@ -197,7 +198,7 @@ public class RequestFactory {
                     }
                 }
                 break;
-            case -999:
+            case Category.CATEGORY_MUSIC:
                 tracker.callTrackingOperation(TrackingData.EBAYHALF_BROWSE_POPULAR_MUSIC);
                 HashMap<String, String> searchMusicCategoryMap = CommonUtils.getMusicCategoryMap();
                 if (searchMusicCategoryMap != null) {
@@ -206,7 +207,7 @@ public class RequestFactory {
                     }
                 }
                 break;
-            case -997:
+            case Category.CATEGORY_GAMES:
                 tracker.callTrackingOperation(TrackingData.EBAYHALF_BROWSE_POPULAR_VIDEO_GAMES);
                 HashMap<String, String> searchGamesCategoryMap = CommonUtils.getGamesCategoryMap();
                 if (searchGamesCategoryMap != null) {
@@ -239,8 +240,8 @@ public class RequestFactory {
      * @return NetworkTaskManager
      */
     public static NetworkTaskManager processAllCategorySearchByProduct(final Activity context, final NetworkServiceResponseInterface responseInterface, String productID, String productIDValue, final int currentPageNumber, final int noOfItemPerPage) {
-        HTTPRequestPackage httpRequestPackage = new HTTPRequestPackage(-2000);
-        httpRequestPackage.setMethodName(-1000);
+        HTTPRequestPackage httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.GET_REQUEST);
         HashMap<String, String> query = new HashMap<String, String>();
         query.put("IncludeSelector", "domainhistogram");
         query.put("MaxEntries", Integer.toString(noOfItemPerPage));
@@ -279,13 +280,13 @@ public class RequestFactory {
     public static NetworkTaskManager processGetOrderDetailsRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String authToken, String itemID, String transactionID) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_SIGN_IN_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_SIGN_IN_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         httpRequestPackage.setHeaders(getPurchaseDetailsHeaders());
         HashMap<String, String> query = new HashMap<String, String>();
         // The response is parsed as XML.
@@ -333,13 +334,13 @@ public class RequestFactory {
     public static NetworkTaskManager processProductDetails(final Activity context, final NetworkServiceResponseInterface responseInterface, String productId) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_SEARCH_PRODUCTS_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_SEARCH_PRODUCTS_EP", ""));
         }
-        httpRequestPackage.setMethodName(-1000);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.GET_REQUEST);
         // Unlike the keyword and product searches, this query carries no paging fields and always
         // sets ProductID.type to Reference.
         HashMap<String, String> query = new HashMap<String, String>();
@@ -370,13 +371,13 @@ public class RequestFactory {
         // Wish list calls use their own endpoint property and SOA-style headers instead of the
         // developer, app and cert headers used by the calls above.
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_WISH_LIST_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_WISH_LIST_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         httpRequestPackage.setHeaders(getWishListHeaders());
         String xmlBody = XmlHelper.frameWishListRequestXML(pageNumber, itemFilterCategory);
         httpRequestPackage.setContentBody(xmlBody);
@@ -399,13 +400,13 @@ public class RequestFactory {
     public static NetworkTaskManager processEditWishListRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String productId, String minConditionSpinnerValue, String sellerFeedbackSpinnerValue, String editTextValue) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_WISH_LIST_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_WISH_LIST_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         httpRequestPackage.setHeaders(editWishListHeaders());
         String xmlBody = XmlHelper.frameEditWishListRequestXML(productId, minConditionSpinnerValue, sellerFeedbackSpinnerValue, editTextValue);
         httpRequestPackage.setContentBody(xmlBody);
@@ -427,13 +428,13 @@ public class RequestFactory {
     public static NetworkTaskManager processDeleteWishListRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String productId, String Price, String itemCondition) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_WISH_LIST_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_WISH_LIST_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         // These headers are identical to the edit headers, including the updateWishlist operation
         // name, so edit and delete requests differ only in the XML body.
         httpRequestPackage.setHeaders(deleteWishListHeaders());
@@ -453,13 +454,13 @@ public class RequestFactory {
     public static NetworkTaskManager processExtendExpirationWishListRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String productId, String Price, String itemCondition) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_WISH_LIST_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_WISH_LIST_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         // Extending expiration reuses the delete headers, so this request also goes out as
         // updateWishlist. The XML body alone tells it apart from edit and delete.
         httpRequestPackage.setHeaders(deleteWishListHeaders());
@@ -554,13 +555,13 @@ public class RequestFactory {
     public static NetworkTaskManager processAddWishListRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String productId, String minConditionSpinnerValue, String sellerFeedbackSpinnerValue, String editTextValue) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_WISH_LIST_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_WISH_LIST_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         httpRequestPackage.setHeaders(addWishListHeaders());
         String xmlBody = XmlHelper.frameAddWishListRequestXML(productId, minConditionSpinnerValue, sellerFeedbackSpinnerValue, editTextValue);
         httpRequestPackage.setContentBody(xmlBody);
@@ -604,15 +605,15 @@ public class RequestFactory {
     public static NetworkTaskManager processBuyOptionsRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String selectedProductID, String selectedProductReference, int PageNumber, String itemFilterCategory) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            // Both environments build this package with -1999. Only the endpoint and the app name
-            // below depend on END_POINT.
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            // Both environments build this package with HTTPS_REQUEST. Only the endpoint and the app
+            // name below depend on END_POINT.
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_BUY_OPTIONS_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_BUY_OPTIONS_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         httpRequestPackage.setHeaders(getBuyOptionsHeaders());
         HashMap<String, String> query = new HashMap<String, String>();
         query.put("RESPONSE-DATA-FORMAT", "XML");
@@ -670,13 +671,13 @@ public class RequestFactory {
     public static NetworkTaskManager processCreateCartRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String itemId) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_BUY_SERVICE_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_BUY_SERVICE_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         // Cart calls build their headers inline with a fixed global id. No developer, app or cert
         // names are sent, only the operation name and the auth token.
         HashMap<String, String> headers = new HashMap<String, String>();
@@ -702,13 +703,13 @@ public class RequestFactory {
     public static NetworkTaskManager processUpdateCartRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String cartID, String shippingService, String incentiveCode, String action, String lineItemId) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_BUY_SERVICE_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_BUY_SERVICE_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("X-Ebay-Soa-Global-Id", "EBAY-HALFCOM-US");
         headers.put("X-EBAY-SOA-OPERATION-NAME", "updateCart");
@@ -736,13 +737,13 @@ public class RequestFactory {
     public static NetworkTaskManager processPurchaseOrCancelCartRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String cartId, String purchaseOrCancelFlag) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
-            httpRequestPackage = new HTTPRequestPackage(-1999);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("PROD_BUY_SERVICE_EP", ""));
         } else {
-            httpRequestPackage = new HTTPRequestPackage(-2000);
+            httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTP_REQUEST);
             httpRequestPackage.setEndpoint(PropertiesUtil.getProperty("QA_BUY_SERVICE_EP", ""));
         }
-        httpRequestPackage.setMethodName(-999);
+        httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("X-Ebay-Soa-Global-Id", "EBAY-HALFCOM-US");
         String xmlBody;

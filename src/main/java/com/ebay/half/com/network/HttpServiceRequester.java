@@ -12,6 +12,7 @@ import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
@@ -104,13 +105,9 @@ public class HttpServiceRequester {
 	 */
 	private static String sendGETRequest(HTTPRequestPackage reqDetails) throws OperationFailedException,
 			ClientProtocolException, IOException, IllegalArgumentException, UnknownHostException, ConnectTimeoutException {
-		String responseString = null;
-
 		InputStream responseStream = HttpServiceRequester.sendIGETRequest(reqDetails);
 
-		responseString = HttpServiceRequester.convertStreamToString(responseStream);
-
-		return responseString;
+		return HttpServiceRequester.convertStreamToString(responseStream);
 	}
 
 	/**
@@ -156,13 +153,9 @@ public class HttpServiceRequester {
 	 */
 	private static String sendPOSTRequest(HTTPRequestPackage reqDetails) throws OperationFailedException,
 			ClientProtocolException, IOException, IllegalArgumentException, UnknownHostException, ConnectTimeoutException {
-		String responseString;
-
 		InputStream responseStream = HttpServiceRequester.sendIPOSTRequest(reqDetails);
 
-		responseString = HttpServiceRequester.convertStreamToString(responseStream);
-
-		return responseString;
+		return HttpServiceRequester.convertStreamToString(responseStream);
 	}
 
 	/**
@@ -247,7 +240,7 @@ public class HttpServiceRequester {
 
 		httpResponse = (BasicHttpResponse) reqDetails.getClient().execute(get);
 		// Only exactly 200 counts as success. Other 2xx and 3xx codes throw.
-		if (httpResponse.getStatusLine().getStatusCode() == 200) {
+		if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			// The open content stream passes to the caller, and convertStreamToString closes it.
 			istream = httpResponse.getEntity().getContent();
 		} else {
@@ -277,7 +270,7 @@ public class HttpServiceRequester {
 		BasicHttpResponse httpResponse;
 
 		httpResponse = (BasicHttpResponse) reqDetails.getClient().execute(post);
-		if (httpResponse.getStatusLine().getStatusCode() == 200) {
+		if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			istream = httpResponse.getEntity().getContent();
 		} else {
 			post.abort();
