@@ -11,6 +11,8 @@ import java.util.HashMap;
  */
 public class ItemListDataModel implements Parcelable {
 
+	private String Ack;
+
 	/** The miscellaneous detail type. */
 	private String miscDetailType;
 	

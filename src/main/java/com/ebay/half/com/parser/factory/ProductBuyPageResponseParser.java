@@ -2,6 +2,7 @@ package com.ebay.half.com.parser.factory;
 
 import com.ebay.half.com.model.CartModel;
 import com.ebay.half.com.model.ErrorDataModel;
+import com.ebay.half.com.model.ProductDataModel;
 import com.ebay.half.com.parser.observer.XMLParserObserverInterface;
 import com.ebay.half.com.utils.CommonUtils;
 
@@ -15,8 +16,10 @@ import org.xmlpull.v1.XmlPullParserException;
  * createCart, updateCart and purchaseCart.
  */
 public class ProductBuyPageResponseParser extends GenericResponseParser {
+	ProductDataModel pdtModel = null;
 	CartModel pdtOrderSumModel = null;
 
+	int category = 0;
 	/**
 	 * Set by a seller start tag, so that only the next userId is taken as the seller id. It is
 	 * cleared once used.
