@@ -394,10 +394,10 @@ public class RequestFactory {
      * @param productId
      * @param minConditionSpinnerValue
      * @param sellerFeedbackSpinnerValue
-     * @param editTextValue
+     * @param maxPrice
      * @return NetworkTaskManager
      */
-    public static NetworkTaskManager processEditWishListRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String productId, String minConditionSpinnerValue, String sellerFeedbackSpinnerValue, String editTextValue) {
+    public static NetworkTaskManager processEditWishListRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String productId, String minConditionSpinnerValue, String sellerFeedbackSpinnerValue, String maxPrice) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
             httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
@@ -408,7 +408,7 @@ public class RequestFactory {
         }
         httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         httpRequestPackage.setHeaders(editWishListHeaders());
-        String xmlBody = XmlHelper.frameEditWishListRequestXML(productId, minConditionSpinnerValue, sellerFeedbackSpinnerValue, editTextValue);
+        String xmlBody = XmlHelper.frameEditWishListRequestXML(productId, minConditionSpinnerValue, sellerFeedbackSpinnerValue, maxPrice);
         httpRequestPackage.setContentBody(xmlBody);
         return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(new HTTPRequestPackage[]{httpRequestPackage});
     }
@@ -549,10 +549,10 @@ public class RequestFactory {
      * @param productId
      * @param minConditionSpinnerValue
      * @param sellerFeedbackSpinnerValue
-     * @param editTextValue
+     * @param maxPrice
      * @return NetworkTaskManager
      */
-    public static NetworkTaskManager processAddWishListRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String productId, String minConditionSpinnerValue, String sellerFeedbackSpinnerValue, String editTextValue) {
+    public static NetworkTaskManager processAddWishListRequest(final Activity context, final NetworkServiceResponseInterface responseInterface, String productId, String minConditionSpinnerValue, String sellerFeedbackSpinnerValue, String maxPrice) {
         HTTPRequestPackage httpRequestPackage;
         if (Integer.parseInt(PropertiesUtil.getProperty("END_POINT", "1")) == 1) {
             httpRequestPackage = new HTTPRequestPackage(HTTPRequestPackage.HTTPS_REQUEST);
@@ -563,7 +563,7 @@ public class RequestFactory {
         }
         httpRequestPackage.setMethodName(HTTPRequestPackage.POST_REQUEST);
         httpRequestPackage.setHeaders(addWishListHeaders());
-        String xmlBody = XmlHelper.frameAddWishListRequestXML(productId, minConditionSpinnerValue, sellerFeedbackSpinnerValue, editTextValue);
+        String xmlBody = XmlHelper.frameAddWishListRequestXML(productId, minConditionSpinnerValue, sellerFeedbackSpinnerValue, maxPrice);
         httpRequestPackage.setContentBody(xmlBody);
         return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(new HTTPRequestPackage[]{httpRequestPackage});
     }
