@@ -47,7 +47,7 @@ public class RequestFactory {
         httpRequestPackage.setContentBody(xmlBody);
         // Each call creates a new NetworkTaskManager and starts it at once. The returned manager
         // is the running request, and nothing in this class retries or caches it.
-        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(new HTTPRequestPackage[]{httpRequestPackage});
+        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(httpRequestPackage);
     }
 
     /**
@@ -106,7 +106,7 @@ public class RequestFactory {
         // handed to the XML builder as given.
         String xmlBody = XmlHelper.frameGetOrdersRequestXML(authToken, 20, pageNumber, period);
         httpRequestPackage.setContentBody(xmlBody);
-        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(new HTTPRequestPackage[]{httpRequestPackage});
+        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(httpRequestPackage);
     }
 
 
@@ -223,7 +223,7 @@ public class RequestFactory {
         // The query is attached only after the switch, so the category entries added above are
         // part of what gets sent.
         httpRequestPackage.setQuery(query);
-        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(new HTTPRequestPackage[]{httpRequestPackage});
+        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(httpRequestPackage);
     }
 
 
@@ -262,7 +262,7 @@ public class RequestFactory {
             query.put("appid", PropertiesUtil.getProperty("QA_APP_ID", ""));
         }
         httpRequestPackage.setQuery(query);
-        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(new HTTPRequestPackage[]{httpRequestPackage});
+        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(httpRequestPackage);
     }
 
 
@@ -296,7 +296,7 @@ public class RequestFactory {
         // every call.
         String xmlBody = XmlHelper.frameGetOrderDetailsXML(authToken, itemID, transactionID, 20, 1);
         httpRequestPackage.setContentBody(xmlBody);
-        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(new HTTPRequestPackage[]{httpRequestPackage});
+        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(httpRequestPackage);
     }
 
     /**
@@ -351,7 +351,7 @@ public class RequestFactory {
         query.put("ProductID.type", "Reference");
 
         httpRequestPackage.setQuery(query);
-        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(new HTTPRequestPackage[]{httpRequestPackage});
+        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(httpRequestPackage);
     }
 
 
@@ -381,7 +381,7 @@ public class RequestFactory {
         httpRequestPackage.setHeaders(getWishListHeaders());
         String xmlBody = XmlHelper.frameWishListRequestXML(pageNumber, itemFilterCategory);
         httpRequestPackage.setContentBody(xmlBody);
-        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(new HTTPRequestPackage[]{httpRequestPackage});
+        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(httpRequestPackage);
     }
 
 
@@ -410,7 +410,7 @@ public class RequestFactory {
         httpRequestPackage.setHeaders(editWishListHeaders());
         String xmlBody = XmlHelper.frameEditWishListRequestXML(productId, minConditionSpinnerValue, sellerFeedbackSpinnerValue, maxPrice);
         httpRequestPackage.setContentBody(xmlBody);
-        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(new HTTPRequestPackage[]{httpRequestPackage});
+        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(httpRequestPackage);
     }
 
 
@@ -440,7 +440,7 @@ public class RequestFactory {
         httpRequestPackage.setHeaders(deleteWishListHeaders());
         String xmlBody = XmlHelper.frameDeleteWishListRequestXML(productId, Price, itemCondition);
         httpRequestPackage.setContentBody(xmlBody);
-        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(new HTTPRequestPackage[]{httpRequestPackage});
+        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(httpRequestPackage);
     }
 
     /**
@@ -466,7 +466,7 @@ public class RequestFactory {
         httpRequestPackage.setHeaders(deleteWishListHeaders());
         String xmlBody = XmlHelper.frameExtendExpirationWishListRequestXML(productId, Price, itemCondition);
         httpRequestPackage.setContentBody(xmlBody);
-        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(new HTTPRequestPackage[]{httpRequestPackage});
+        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(httpRequestPackage);
     }
 
 
@@ -565,7 +565,7 @@ public class RequestFactory {
         httpRequestPackage.setHeaders(addWishListHeaders());
         String xmlBody = XmlHelper.frameAddWishListRequestXML(productId, minConditionSpinnerValue, sellerFeedbackSpinnerValue, maxPrice);
         httpRequestPackage.setContentBody(xmlBody);
-        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(new HTTPRequestPackage[]{httpRequestPackage});
+        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(httpRequestPackage);
     }
 
     /**
@@ -628,7 +628,7 @@ public class RequestFactory {
         httpRequestPackage.setQuery(query);
         String xmlBody = XmlHelper.frameBuyingOptionsXML(PageNumber, itemFilterCategory, selectedProductID, selectedProductReference);
         httpRequestPackage.setContentBody(xmlBody);
-        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(new HTTPRequestPackage[]{httpRequestPackage});
+        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(httpRequestPackage);
     }
 
 
@@ -687,7 +687,7 @@ public class RequestFactory {
         httpRequestPackage.setHeaders(headers);
         String xmlBody = XmlHelper.frameCreateCartXML(itemId);
         httpRequestPackage.setContentBody(xmlBody);
-        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(new HTTPRequestPackage[]{httpRequestPackage});
+        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(httpRequestPackage);
     }
 
 
@@ -720,7 +720,7 @@ public class RequestFactory {
         // either one.
         String xmlBody = XmlHelper.frameAddOrRemoveIncentiveXML(cartID, incentiveCode, action, shippingService, lineItemId);
         httpRequestPackage.setContentBody(xmlBody);
-        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(new HTTPRequestPackage[]{httpRequestPackage});
+        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(httpRequestPackage);
     }
 
 
@@ -762,7 +762,7 @@ public class RequestFactory {
         headers.put("X-Ebay-Soa-Security-Token", EbayHalfComApp.getAuthToken());
         httpRequestPackage.setHeaders(headers);
         httpRequestPackage.setContentBody(xmlBody);
-        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(new HTTPRequestPackage[]{httpRequestPackage});
+        return (NetworkTaskManager) new NetworkTaskManager(context, responseInterface).execute(httpRequestPackage);
     }
 
 }
